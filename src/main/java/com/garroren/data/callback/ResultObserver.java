@@ -1,0 +1,105 @@
+package com.garroren.data.callback;
+
+import android.os.NetworkOnMainThreadException;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.garroren.ui.util.SessionRedirect;
+import com.garroren.model.resp.Result;
+import com.garroren.utils.ImageUrlUtils;
+
+import f.a.l_2;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import m.j_2;
+
+/**
+ * Splits each Result into onSuccess or onFailure and maps stream errors to local codes; subclasses
+ * see every outcome through onResult, except code 401.
+ */
+public abstract class ResultObserver<T> implements l_2<Result<T>> {
+
+    private f.a.p.b disposable;
+    public boolean showLoading = false;
+
+    /**
+     * 获取http返回 code 和 msg
+     *
+     * @param data http返回的 result data
+     */
+    public void onFailure(int code, String msg, T data) {
+        // Loading is hidden before dispatch, so it closes on every failure; 401 goes to
+        // SessionRedirect and never reaches onResult.
+        ImageUrlUtils.hideLoading();
+
+        switch (code) {
+            case 401:
+                SessionRedirect.handleErrorCode(code);
+                break;
+            default:
+                onResult(code, msg, data);
+                break;
+        }
+    }
+
+    @Override
+    public void a(@NonNull Result<T> r) {
+        if (r != null) {
+            if (r.isSuccess()) {
+                onSuccess(r.data);
+            } else {
+                onFailure(r.code, r.msg, r.data);
+            }
+        } else {
+            // A null result is reported as code 0.
+            onFailure(0, "无效的返回", null);
+        }
+    }
+
+    @Override
+    public void b(@NonNull f.a.p.b d) {
+        disposable = d;
+    }
+
+    public void onSuccess(T data) {
+        // Success reaches onResult as code 1 with an empty message.
+        onResult(1, "", data);
+    }
+
+    @Override
+    public void onComplete() {
+        // disposable is only set in b(); this method and onError assume b() ran first.
+        disposable.a();
+    }
+
+    /**
+     * 实现:ResultObserver<T>的return
+     */
+    public abstract void onResult(@NonNull int code, String msg, T data);
+
+    @Override
+    public void onError(Throwable e) {
+        Log.i("ResultObserver", "ResultObserver, onError: " + e.getMessage());
+
+        // Network failures get local codes 1000 to 1003. Other errors use j_2's a() as the code,
+        // else 0, so a j_2 carrying 401 also triggers the session redirect.
+        if (e instanceof SocketTimeoutException) {
+            onFailure(1002, "网络连接超时，请检查您的网络状态，稍后重试", null);
+        } else if (e instanceof ConnectException) {
+            onFailure(1000, "网络连接异常，请检查您的网络状态", null);
+        } else if (e instanceof UnknownHostException) {
+            onFailure(1001, "与服务器连接失败", null);
+        } else if (e instanceof NetworkOnMainThreadException) {
+            onFailure(1003, "访问网络的代码不能写在主线程中", null);
+        } else {
+            int code = e instanceof j_2 ? ((j_2) e).a() : 0;
+            onFailure(code, e.getMessage(), null);
+        }
+
+        disposable.a();
+    }
+}

@@ -1,0 +1,18 @@
+package com.garroren.ui.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+public class GlideImageLoader extends com.youth.banner.h.a {
+
+    /**
+     * Overrides only the loading step; view creation is left to the superclass.
+     */
+    @Override
+    public void a(Context context, Object path, ImageView imageView) {
+        ((RequestBuilder) Glide.d(context).a(path).f()).a(imageView);
+    }
+}

@@ -1,0 +1,58 @@
+package com.garroren.view.autumn;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.garroren.account.ApiClient;
+import com.garroren.data.callback.ResultObserver;
+import com.garroren.model.entity.ModelPeriodicalJournalInfo;
+import com.garroren.model.entity.UIModelNewsDetail;
+import com.garroren.view.news.NoticeDetailActivity;
+
+import n.a.a;
+
+/**
+ * Detail screen for one periodical journal entry. It reuses the notice detail screen and replaces
+ * only the intent handling and the data request.
+ */
+public class JournalDetailActivity extends NoticeDetailActivity {
+
+    /**
+     * The journal id travels as the "id" extra.
+     */
+    public static void start(Context context, String id) {
+        Intent intent = new Intent(context, JournalDetailActivity.class);
+        intent.putExtra("id", id);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void applyIntent(Intent intent) {
+        super.applyIntent(intent);
+        // Set after super.applyIntent so this value wins over anything the base class assigns
+        // there.
+        detailType = 16;
+    }
+
+    @Override
+    protected void loadData() {
+
+        ApiClient.getInstance().getJournalInfo(infoId).a(bindToLifecycle()).a(new ResultObserver<ModelPeriodicalJournalInfo>() {
+
+            @Override
+            public void onResult(@NonNull int code, String message, ModelPeriodicalJournalInfo data) {
+                // The progress indicator is hidden on success and on failure alike.
+                showProgress(false);
+                // Only code 1 counts as success; any other code is logged and no detail is shown.
+                if (code == 1) {
+                    showDetail(new UIModelNewsDetail(data));
+                } else {
+                    a.b(message);
+                }
+            }
+        });
+    }
+
+}

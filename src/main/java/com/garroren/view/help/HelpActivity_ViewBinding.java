@@ -1,0 +1,77 @@
+package com.garroren.view.help;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.b;
+import butterknife.c.c_2;
+
+import com.govern.cadre.staff.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds HelpActivity's views and routes clicks on both buttons to onViewClicked.
+ */
+public class HelpActivity_ViewBinding implements Unbinder {
+  private HelpActivity target;
+
+  /**
+   * The clickable views are kept here so unbind() can remove their listeners.
+   */
+  private View createView;
+
+  private View deleteView;
+
+  @UiThread
+  public HelpActivity_ViewBinding(final HelpActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = c_2.a(source, R.id.btnCreate, "field 'btnCreate' and method 'onViewClicked'");
+    target.btnCreate = c_2.a(view, R.id.btnCreate, "field 'btnCreate'", Button.class);
+    createView = view;
+    // Both buttons share onViewClicked, which switches on the view id.
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = c_2.a(source, R.id.btnDeleTe, "field 'btnDeleTe' and method 'onViewClicked'");
+    target.btnDeleTe = c_2.a(view, R.id.btnDeleTe, "field 'btnDeleTe'", Button.class);
+    deleteView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mList = c_2.b(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.mRefreshLayout = c_2.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HelpActivity target = this.target;
+    // A second unbind() throws instead of silently passing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnCreate = null;
+    target.btnDeleTe = null;
+    target.mList = null;
+    target.mRefreshLayout = null;
+
+    // Removing the listeners drops the references the listeners hold to the activity.
+    createView.setOnClickListener(null);
+    createView = null;
+    deleteView.setOnClickListener(null);
+    deleteView = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.garroren.view.webview;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.govern.cadre.staff.R;
+
+public class WebViewQActivity_ViewBinding implements Unbinder {
+  private WebViewQActivity target;
+
+  @UiThread
+  public WebViewQActivity_ViewBinding(WebViewQActivity target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.sk_web_root, "field 'webView'", WebView.class);
+    target.actionBarLayout = Utils.findRequiredView(source, R.id.action_bar_layout, "field 'actionBarLayout'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WebViewQActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.actionBarLayout = null;
+  }
+}
