@@ -104,7 +104,7 @@ public class CadreRepository {
      * This and the other remove...ByIds methods wrap the list in a map under the single key "ids".
      * An empty or null list is passed on unchecked, since HashMap accepts null values.
      */
-    public g_2<Result<Object>> removeByIds(List<String> ids) {
+    public g_2<Result<Object>> addFollows(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
         return api.addUserConcerns(data)
@@ -132,17 +132,17 @@ public class CadreRepository {
                 .a(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> removeFilesByIds(List<String> ids) {
+    public g_2<Result<Object>> removeByIds(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
         return api.deleteBirthdayRemind(data)
                 .a(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> removeRecordsByIds(List<String> ids) {
+    public g_2<Result<Object>> deleteFollows(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
-        return api.deleteRecords(data)
+        return api.deleteUserConcerns(data)
                 .a(RxSchedulers.applySchedulers());
     }
 
@@ -165,7 +165,7 @@ public class CadreRepository {
                 .a(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> deleteCadre(String ioCompanyId) {
+    public g_2<Result<Object>> markFileDownloaded(String ioCompanyId) {
         Map<String, Object> data = new HashMap<>();
         // The single id goes under the key "id", not "ids" as in the bulk removals above.
         data.put("id", ioCompanyId);
@@ -173,7 +173,7 @@ public class CadreRepository {
                 .a(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> fetchVisitDetail(String consoleId) {
+    public g_2<Result<Object>> deleteFile(String consoleId) {
 
         Map<String, Object> data = new HashMap<>();
         // The id is passed on its own; the map stays empty and only fills the second parameter.
@@ -298,7 +298,7 @@ public class CadreRepository {
     /**
      * 分页查询关注的干部
      */
-    public g_2<Result<RespList<ModelCadreDetails>>> fetchCadreDetailsPage(int pageIndex, int pageSize) {
+    public g_2<Result<RespList<ModelCadreDetails>>> fetchFollows(int pageIndex, int pageSize) {
         Map<String, Object> data = new HashMap<>();
         data.put("pageSize", pageSize);
         data.put("pageIndex", pageIndex);

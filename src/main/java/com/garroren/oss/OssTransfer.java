@@ -1,6 +1,8 @@
 package com.garroren.oss;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -16,6 +18,7 @@ import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.alibaba.sdk.android.oss.model.MultipartUploadRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.garroren.net.ApiUrls;
 
 import f.a.r.d_2;
 
@@ -57,7 +60,7 @@ public class OssTransfer {
     }
 
     //设置自己的上传和下载参数
-    public static String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+    public static String endpoint = ApiUrls.OSS_ENDPOINT;
     /**
      * Every task reads this field when it builds its request, so changing it affects every
      * transfer started after the change.
@@ -122,7 +125,7 @@ public class OssTransfer {
                         return createClient(context);
                     }
                 })
-                .b(new MultipartUploadTask(this, request, listener, id))
+                .b(new MultipartUploadTask(this, request, onMainThread(listener), id))
                 .b(f.a.w.a.b())
                 .a(f.a.o.b.a.a())
                 .g();
@@ -141,7 +144,7 @@ public class OssTransfer {
                         return createClient(context);
                     }
                 })
-                .b(new GetTask(this, request, listener, id))
+                .b(new GetTask(this, request, onMainThread(listener), id))
                 .b(f.a.w.a.b())
                 .a(f.a.o.b.a.a())
                 .g();
@@ -159,10 +162,37 @@ public class OssTransfer {
                         return createClient(context);
                     }
                 })
-                .b(new PutTask(this, request, listener, id))
+                .b(new PutTask(this, request, onMainThread(listener), id))
                 .b(f.a.w.a.b())
                 .a(f.a.o.b.a.a())
                 .g();
+    }
+
+    /**
+     * The SDK calls back on its own threads; listeners touch the UI, so each call is posted to the
+     * main thread.
+     */
+    private static TransferListener onMainThread(final TransferListener listener) {
+        if (listener == null) {
+            return null;
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        return new TransferListener() {
+            @Override
+            public void onSuccess(int id, String filePath, String key) {
+                main.post(() -> listener.onSuccess(id, filePath, key));
+            }
+
+            @Override
+            public void onFailure(int id, String errMsg) {
+                main.post(() -> listener.onFailure(id, errMsg));
+            }
+
+            @Override
+            public void onProgress(int id, long current, long total) {
+                main.post(() -> listener.onProgress(id, current, total));
+            }
+        };
     }
 
     /**
@@ -438,6 +468,10 @@ public class OssTransfer {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (task.listener != null) {
+                        task.listener.onFailure(task.id, e.toString());
+                    }
+                    return;
                 }
 
                 if (task.listener != null) {

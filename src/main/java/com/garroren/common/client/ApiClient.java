@@ -1,11 +1,24 @@
 package com.garroren.common.client;
 
+import com.garroren.api.ContentService;
+import com.garroren.data.callback.RetrofitFactory;
+import com.garroren.data.callback.RxSchedulers;
+import com.garroren.model.entity.ModelDrama;
+import com.garroren.model.entity.ModelGame;
+import com.garroren.model.entity.ModelGolden;
+import com.garroren.model.entity.ModelHelpInfo;
+import com.garroren.model.entity.ModelPeriodicalJournalInfo;
+import com.garroren.model.resp.RespList;
+import com.garroren.model.resp.Result;
 import com.garroren.net.interceptor.ErrorInterceptor;
 import com.garroren.net.interceptor.HeaderInterceptor;
 
+import f.a.g_2;
 import j.z;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -13,6 +26,7 @@ public class ApiClient {
 
     static ApiClient instance;
     private int poolSize = 20;
+    private final ContentService api = RetrofitFactory.create(ContentService.class);
 
     public ApiClient() {
         configureClient();
@@ -52,5 +66,71 @@ public class ApiClient {
 
         mClient.a();
 
+    }
+
+    public static ApiClient getApi() {
+        return getInstance();
+    }
+
+    public static ApiClient games() {
+        return getInstance();
+    }
+
+    private static Map<String, Object> page(int pageIndex, int pageSize) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pageIndex", pageIndex);
+        map.put("pageSize", pageSize);
+        return map;
+    }
+
+    public g_2<Result<RespList<ModelDrama>>> fetchDramaPage(String dramaTypeId, int pageIndex, int pageSize) {
+        Map<String, Object> map = page(pageIndex, pageSize);
+        map.put("dramaTypeId", dramaTypeId);
+        return api.pageDramas(map).a(RxSchedulers.applySchedulers());
+    }
+
+    public g_2<Result<RespList<ModelGame>>> fetchGames(int pageIndex, int pageSize) {
+        return api.pageGames(page(pageIndex, pageSize)).a(RxSchedulers.applySchedulers());
+    }
+
+    public g_2<Result<RespList<ModelGolden>>> getGoldenList(String companyId, String themeId, int pageIndex, int pageSize) {
+        Map<String, Object> map = page(pageIndex, pageSize);
+        map.put("companyId", companyId);
+        map.put("themeId", themeId);
+        return api.pageGolden(map).a(RxSchedulers.applySchedulers());
+    }
+
+    public g_2<Result<ModelGolden>> getGoldenDetail(String id) {
+        return api.getGolden(id, new HashMap<>()).a(RxSchedulers.applySchedulers());
+    }
+
+    public g_2<Result<List<ModelGolden>>> getGoldenThemes() {
+        return api.listGoldenThemes(new HashMap<>()).a(RxSchedulers.applySchedulers());
+    }
+
+    /**
+     * sortType 0 lists the newest works first, 1 the most viewed.
+     */
+    public g_2<Result<RespList<ModelGolden>>> getWorksList(int sortType, int pageIndex, int pageSize) {
+        Map<String, Object> map = page(pageIndex, pageSize);
+        map.put("sortType", sortType);
+        return api.pageWorks(map).a(RxSchedulers.applySchedulers());
+    }
+
+    public g_2<Result<Object>> publishWorks(String title, String content) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("title", title);
+        map.put("content", content);
+        return api.addWorks(map).a(RxSchedulers.applySchedulers());
+    }
+
+    public g_2<Result<List<ModelHelpInfo>>> getHelpInfoList(int type) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", type);
+        return api.listHelpInfo(map).a(RxSchedulers.applySchedulers());
+    }
+
+    public g_2<Result<ModelPeriodicalJournalInfo>> getJournalInfo(String id) {
+        return api.getJournal(id, new HashMap<>()).a(RxSchedulers.applySchedulers());
     }
 }

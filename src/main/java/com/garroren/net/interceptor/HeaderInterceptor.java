@@ -7,6 +7,7 @@ import j.d0;
 import j.v;
 import j.w;
 
+import java.io.IOException;
 import java.util.UUID;
 
 public class HeaderInterceptor implements w {
@@ -14,7 +15,7 @@ public class HeaderInterceptor implements w {
     private final String userAgent = System.getProperty("http.agent", "Dalvik/unknown");
 
     @Override
-    public d0 intercept(w.a chain) {
+    public d0 intercept(w.a chain) throws IOException {
         TUser tUser = TUser.getInstance();
         final String token = tUser.getToken();
         // A fresh random UUID is made for every request and attached through the URL builder under

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.garroren.util.Navigator;
-import com.garroren.util.StatusBarTextUtils;
-import com.garroren.util.StatusBarUtils;
-import com.garroren.util.StringUtils;
+import com.garroren.utils.Navigator;
+import com.garroren.utils.StatusBarTextUtils;
+import com.garroren.utils.StatusBarUtils;
+import com.garroren.utils.StringUtils;
 import com.govern.cadre.staff.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends TitleActivity implements PageLifecycl
         super.onCreate(savedInstanceState);
         parseIntent(getIntent());
         inflateLayout(getLayoutId());
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         initStatusBar();
         setupTransition(savedInstanceState);
         initData();
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends TitleActivity implements PageLifecycl
         // Runs after super.onDestroy, so bound fields are still set during the subclass's own
         // teardown that comes before super.
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.garroren.util.Navigator;
-import com.garroren.util.StringUtils;
+import com.garroren.utils.Navigator;
+import com.garroren.utils.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -64,7 +64,7 @@ public abstract class BaseFragment extends ToolbarFragment implements PageLifecy
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
         contentView = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.a(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         // A fragment has no intent of its own, so implementations must accept null here.
         parseIntent(null);
         setupTransition(savedInstanceState);
@@ -77,7 +77,7 @@ public abstract class BaseFragment extends ToolbarFragment implements PageLifecy
         super.onDestroyView();
         unregisterEventBus();
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.garroren.util.DialogUtil;
-import com.garroren.util.ToastUtils;
+import com.garroren.utils.DialogUtil;
+import com.garroren.utils.ToastUtils;
 import com.govern.cadre.staff.R;
 
 /**

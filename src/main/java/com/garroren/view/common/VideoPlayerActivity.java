@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garroren.component.LandLayoutVideo;
-import com.garroren.util.ActivityUtils;
-import com.garroren.util.StatusBarUtils;
-import com.garroren.util.StringUtils;
+import com.garroren.utils.ActivityUtils;
+import com.garroren.utils.StatusBarUtils;
+import com.garroren.utils.StringUtils;
 import com.garroren.model.entity.ModelPopupVideo;
 import com.garroren.view.base.BaseActivity;
 import com.govern.cadre.staff.R;

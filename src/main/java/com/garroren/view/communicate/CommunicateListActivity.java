@@ -18,7 +18,7 @@ import com.garroren.account.CadreRepository;
 import com.garroren.model.TUser;
 import com.garroren.model.resp.RespList;
 import com.garroren.model.staff.ExchangeInfo;
-import com.garroren.util.StringUtils;
+import com.garroren.utils.StringUtils;
 import com.garroren.view.base.BaseActivity;
 import com.garroren.view.communicate.adapter.CommunicateAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -26,7 +26,7 @@ import com.garroren.model.entity.ModelSection;
 import com.garroren.model.entity.ModelUserInfo;
 import com.garroren.model.event.MessageEvent;
 import com.garroren.model.staff.CompanyInfo;
-import com.garroren.util.StringUtils;
+import com.garroren.utils.StringUtils;
 import com.garroren.view.base.BaseActivity;
 import com.garroren.view.comrade.adapter.CadreListAdapter;
 import com.garroren.view.follow.FollowActivity;

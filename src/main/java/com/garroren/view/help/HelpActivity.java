@@ -22,7 +22,7 @@ import com.garroren.account.CadreRepository;
 import com.garroren.data.callback.ResultObserver;
 import com.garroren.model.resp.RespList;
 import com.garroren.model.staff.HelpInfo;
-import com.garroren.util.StringUtils;
+import com.garroren.utils.StringUtils;
 import com.garroren.view.base.BaseActivity;
 import com.garroren.view.help.adapter.HelpInfoListAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -2,7 +2,7 @@ package com.garroren.view.schedule;
 
 import androidx.annotation.NonNull;
 
-import com.garroren.util.DateUtils;
+import com.garroren.utils.DateUtils;
 import com.garroren.model.staff.ModelSchedule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -15,8 +15,8 @@ import butterknife.BindView;
 
 import com.garroren.account.CadreRepository;
 import com.garroren.data.callback.ResultObserver;
-import com.garroren.util.DateUtils;
-import com.garroren.util.StringUtils;
+import com.garroren.utils.DateUtils;
+import com.garroren.utils.StringUtils;
 import com.garroren.view.base.BaseActivity;
 import com.govern.cadre.staff.R;
 

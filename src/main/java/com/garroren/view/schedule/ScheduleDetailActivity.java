@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.garroren.account.CadreRepository;
 import com.garroren.data.callback.ResultObserver;
-import com.garroren.util.DateUtils;
+import com.garroren.utils.DateUtils;
 import com.garroren.model.staff.ModelSchedule;
 import com.garroren.view.base.BaseActivity;
 import com.govern.cadre.staff.R;

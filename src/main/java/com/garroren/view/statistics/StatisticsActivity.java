@@ -14,7 +14,7 @@ import com.garroren.ui.util.ChartStyles;
 import com.garroren.account.CadreRepository;
 import com.garroren.data.callback.ResultObserver;
 import com.garroren.model.staff.ReportCountInfo;
-import com.garroren.util.StringUtils;
+import com.garroren.utils.StringUtils;
 import com.garroren.view.base.BaseActivity;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;

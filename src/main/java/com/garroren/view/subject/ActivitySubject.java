@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garroren.component.VNoScrollViewPager;
-import com.garroren.component.pager.MainPagerAdapter;
+import com.garroren.component.adapter.MainPagerAdapter;
 import com.garroren.view.base.BaseFragment;
 import com.garroren.view.news.NewsActivity;
 import com.garroren.view.subject.fragment.NewWorksFragment;

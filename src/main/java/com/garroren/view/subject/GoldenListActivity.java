@@ -18,7 +18,7 @@ import com.garroren.data.callback.ResultObserver;
 import com.garroren.model.TUser;
 import com.garroren.model.entity.ModelGolden;
 import com.garroren.model.resp.RespList;
-import com.garroren.util.StringUtils;
+import com.garroren.utils.StringUtils;
 import com.garroren.view.base.BaseActivity;
 import com.garroren.view.subject.adapter.GoldenAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garroren.component.ListDividerDecoration;
-import com.garroren.component.emptyview.EmptyViewHelper;
+import com.garroren.component.empty.EmptyViewHelper;
 import com.garroren.component.popup.SBottomPopupView;
 import com.garroren.account.CadreRepository;
 import com.garroren.data.callback.ResultObserver;
@@ -26,7 +26,7 @@ import com.garroren.model.event.MessageEvent;
 import com.garroren.model.staff.CompanyInfo;
 import com.garroren.model.staff.DepartmentInfo2;
 import com.garroren.model.staff.DictionaryInfo;
-import com.garroren.util.StringUtils;
+import com.garroren.utils.StringUtils;
 import com.garroren.view.base.BaseActivity;
 import com.garroren.view.comrade.PageType;
 import com.garroren.view.comrade.PopupCompanyList;

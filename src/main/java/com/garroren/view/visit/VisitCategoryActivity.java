@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.garroren.component.ListDividerDecoration;
 import com.garroren.component.VRecyclerView;
-import com.garroren.component.emptyview.EmptyViewHelper;
+import com.garroren.component.empty.EmptyViewHelper;
 import com.garroren.account.CadreRepository;
 import com.garroren.data.callback.ResultObserver;
 import com.garroren.model.staff.VisitThemeInfo;

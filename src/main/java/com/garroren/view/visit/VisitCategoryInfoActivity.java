@@ -21,7 +21,7 @@ import com.garroren.component.ListDividerDecoration;
 import com.garroren.component.empty.EmptyViewHelper;
 import com.garroren.data.callback.ResultObserver;
 import com.garroren.account.CadreRepository;
-import com.garroren.util.StringUtils;
+import com.garroren.utils.StringUtils;
 import com.garroren.model.resp.RespList;
 import com.garroren.model.staff.VisitInfo;
 import com.garroren.model.staff.VisitThemeInfo;

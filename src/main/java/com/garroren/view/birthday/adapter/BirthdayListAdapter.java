@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.garroren.ImageLoader;
-import com.garroren.util.ImageUrlUtils;
+import com.garroren.utils.ImageUrlUtils;
 import com.garroren.model.staff.Birthinfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.garroren.ImageLoader;
 import com.garroren.model.staff.ExchangeInfo;
-import com.garroren.util.ImageUrlUtils;
-import com.garroren.util.StringUtils;
+import com.garroren.utils.ImageUrlUtils;
+import com.garroren.utils.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.govern.cadre.staff.R;

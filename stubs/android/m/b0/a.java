@@ -1,0 +1,12 @@
+// Stand-in for retrofit2.http.Body under its shortened name, read by m.Retrofit.
+package m.b0;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface a {
+}

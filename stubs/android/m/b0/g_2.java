@@ -1,0 +1,17 @@
+// Stand-in for retrofit2.http.HTTP under its shortened name, read by m.Retrofit.
+package m.b0;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface g_2 {
+    String method();
+
+    String path();
+
+    boolean hasBody() default false;
+}

@@ -1,0 +1,13 @@
+// Stand-in for retrofit2.http.Path under its shortened name, read by m.Retrofit.
+package m.b0;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface p {
+    String value();
+}

@@ -1,0 +1,233 @@
+// Stand-in backend server for local runs and tests, not the real service: OSS-style object store, path style /{bucket}/{key}.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Put, get and head of objects and multipart upload (initiate, upload part, complete, list parts,
+ * abort) as the Aliyun OSS Android SDK sends them to an IP endpoint. Signatures are not checked.
+ */
+final class Oss {
+
+    static final String BUCKET = "oldcadre";
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final DateTimeFormatter HTTP_DATE = DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    private static final Pattern PART = Pattern.compile("<Part>(.*?)</Part>", Pattern.DOTALL);
+    private static final Pattern PART_NUMBER = Pattern.compile("<PartNumber>\\s*(\\d+)\\s*</PartNumber>");
+    private static final Pattern PART_ETAG = Pattern.compile("<ETag>(.*?)</ETag>", Pattern.DOTALL);
+
+    private Oss() {
+    }
+
+    static final class Blob {
+        final byte[] data;
+        final String contentType;
+        final String etag;          // quoted, as OSS sends it
+        final ZonedDateTime modified = ZonedDateTime.now(ZoneOffset.UTC);
+
+        Blob(byte[] data, String contentType) {
+            this(data, contentType, "\"" + hex(md5(data)) + "\"");
+        }
+
+        Blob(byte[] data, String contentType, String etag) {
+            this.data = data;
+            this.contentType = contentType;
+            this.etag = etag;
+        }
+    }
+
+    static final class Upload {
+        final String key;
+        final String contentType;
+        final TreeMap<Integer, Blob> parts = new TreeMap<>();
+
+        Upload(String key, String contentType) {
+            this.key = key;
+            this.contentType = contentType;
+        }
+    }
+
+    static void serve(Store db, HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        int slash = path.indexOf('/');
+        String bucket = slash < 0 ? path : path.substring(0, slash);
+        String key = slash < 0 ? "" : path.substring(slash + 1);
+        Map<String, String> q = StubServer.query(ex.getRequestURI().getRawQuery());
+        String method = ex.getRequestMethod();
+        byte[] body = ex.getRequestBody().readAllBytes();
+        byte[] idBytes = new byte[12];
+        RANDOM.nextBytes(idBytes);
+        String requestId = hex(idBytes);
+        ex.getResponseHeaders().set("x-oss-request-id", requestId);
+
+        if (!BUCKET.equals(bucket)) {
+            error(ex, 404, "NoSuchBucket", "The specified bucket does not exist.", requestId);
+            return;
+        }
+        if (key.isEmpty()) {
+            error(ex, 400, "InvalidObjectName", "The object name is not valid.", requestId);
+            return;
+        }
+        String uploadId = q.get("uploadId");
+        Upload upload = uploadId == null ? null : db.uploads.get(uploadId);
+        if (uploadId != null && (upload == null || !upload.key.equals(key))) {
+            error(ex, 404, "NoSuchUpload", "The specified upload does not exist.", requestId);
+            return;
+        }
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || type.isEmpty()) type = "application/octet-stream";
+
+        if ("PUT".equals(method) && upload != null) {
+            int n = number(q.get("partNumber"));
+            if (n < 1 || n > 10000) {
+                error(ex, 400, "InvalidArgument", "Part number must be an integer between 1 and 10000.", requestId);
+                return;
+            }
+            Blob part = new Blob(body, null);
+            upload.parts.put(n, part);
+            ex.getResponseHeaders().set("ETag", part.etag);
+            StubServer.send(ex, 200, null, new byte[0]);
+        } else if ("PUT".equals(method)) {
+            Blob blob = new Blob(body, type);
+            db.blobs.put(key, blob);
+            ex.getResponseHeaders().set("ETag", blob.etag);
+            StubServer.send(ex, 200, null, new byte[0]);
+        } else if ("POST".equals(method) && q.containsKey("uploads")) {
+            String id = hex(md5((key + System.nanoTime() + RANDOM.nextLong()).getBytes(StandardCharsets.UTF_8)));
+            db.uploads.put(id, new Upload(key, type));
+            xml(ex, 200, "<InitiateMultipartUploadResult><Bucket>" + BUCKET + "</Bucket><Key>" + esc(key) + "</Key><UploadId>"
+                    + id + "</UploadId></InitiateMultipartUploadResult>");
+        } else if ("POST".equals(method) && upload != null) {
+            complete(db, ex, upload, uploadId, new String(body, StandardCharsets.UTF_8), requestId);
+        } else if ("GET".equals(method) && upload != null) {
+            StringBuilder x = new StringBuilder("<ListPartsResult><Bucket>" + BUCKET + "</Bucket><Key>" + esc(key) + "</Key><UploadId>"
+                    + uploadId + "</UploadId><PartNumberMarker>0</PartNumberMarker><NextPartNumberMarker>"
+                    + (upload.parts.isEmpty() ? 0 : upload.parts.lastKey()) + "</NextPartNumberMarker><MaxParts>1000</MaxParts>"
+                    + "<IsTruncated>false</IsTruncated>");
+            for (Map.Entry<Integer, Blob> e : upload.parts.entrySet()) {
+                x.append("<Part><PartNumber>").append(e.getKey()).append("</PartNumber><LastModified>")
+                        .append(e.getValue().modified.format(ISO)).append("</LastModified><ETag>").append(esc(e.getValue().etag))
+                        .append("</ETag><Size>").append(e.getValue().data.length).append("</Size></Part>");
+            }
+            xml(ex, 200, x.append("</ListPartsResult>").toString());
+        } else if ("DELETE".equals(method) && upload != null) {
+            db.uploads.remove(uploadId);
+            StubServer.send(ex, 204, null, new byte[0]);
+        } else if ("GET".equals(method) || "HEAD".equals(method)) {
+            Blob blob = db.blobs.get(key);
+            if (blob == null) {
+                if ("HEAD".equals(method)) {
+                    StubServer.send(ex, 404, null, new byte[0]);
+                } else {
+                    error(ex, 404, "NoSuchKey", "The specified key does not exist.", requestId);
+                }
+                return;
+            }
+            ex.getResponseHeaders().set("ETag", blob.etag);
+            ex.getResponseHeaders().set("Last-Modified", blob.modified.format(HTTP_DATE));
+            if ("HEAD".equals(method)) {
+                ex.getResponseHeaders().set("Content-Type", blob.contentType);
+                ex.getResponseHeaders().set("Content-Length", String.valueOf(blob.data.length));
+                ex.sendResponseHeaders(200, -1);
+            } else {
+                StubServer.send(ex, 200, blob.contentType, blob.data);
+            }
+        } else {
+            error(ex, 405, "MethodNotAllowed", "The specified method is not allowed against this resource.", requestId);
+        }
+    }
+
+    /** Joins the listed parts in part-number order; every listed part must have been uploaded with that ETag. */
+    private static void complete(Store db, HttpExchange ex, Upload upload, String uploadId, String xml, String requestId)
+            throws IOException {
+        TreeMap<Integer, Blob> chosen = new TreeMap<>();
+        Matcher parts = PART.matcher(xml);
+        while (parts.find()) {
+            Matcher n = PART_NUMBER.matcher(parts.group(1));
+            Matcher tag = PART_ETAG.matcher(parts.group(1));
+            Blob part = n.find() ? upload.parts.get(number(n.group(1))) : null;
+            if (part == null || (tag.find() && !bare(tag.group(1)).equalsIgnoreCase(bare(part.etag)))) {
+                error(ex, 400, "InvalidPart", "One or more of the specified parts could not be found.", requestId);
+                return;
+            }
+            chosen.put(number(n.group(1)), part);
+        }
+        if (chosen.isEmpty()) {
+            error(ex, 400, "MalformedXML", "The XML you provided was not well-formed.", requestId);
+            return;
+        }
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        ByteArrayOutputStream digests = new ByteArrayOutputStream();
+        List<Integer> numbers = new ArrayList<>(chosen.keySet());
+        for (Integer n : numbers) {
+            joined.write(chosen.get(n).data);
+            digests.write(md5(chosen.get(n).data));
+        }
+        String etag = "\"" + hex(md5(digests.toByteArray())) + "-" + numbers.size() + "\"";
+        db.blobs.put(upload.key, new Blob(joined.toByteArray(), upload.contentType, etag));
+        db.uploads.remove(uploadId);
+        ex.getResponseHeaders().set("ETag", etag);
+        String host = ex.getRequestHeaders().getFirst("Host");
+        xml(ex, 200, "<CompleteMultipartUploadResult><Location>http://" + esc(host) + "/" + BUCKET + "/" + esc(upload.key)
+                + "</Location><Bucket>" + BUCKET + "</Bucket><Key>" + esc(upload.key) + "</Key><ETag>" + esc(etag)
+                + "</ETag></CompleteMultipartUploadResult>");
+    }
+
+    private static void error(HttpExchange ex, int status, String code, String message, String requestId) throws IOException {
+        xml(ex, status, "<Error><Code>" + code + "</Code><Message>" + message + "</Message><RequestId>" + requestId
+                + "</RequestId><HostId>127.0.0.1</HostId></Error>");
+    }
+
+    private static void xml(HttpExchange ex, int status, String xml) throws IOException {
+        StubServer.send(ex, status, "application/xml",
+                ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + xml).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static int number(String s) {
+        try {
+            return s == null ? -1 : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static String bare(String etag) {
+        return etag.replace("&quot;", "").replace("\"", "").trim();
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    static byte[] md5(byte[] data) {
+        try {
+            return MessageDigest.getInstance("MD5").digest(data);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) sb.append(String.format("%02X", b));
+        return sb.toString();
+    }
+}
