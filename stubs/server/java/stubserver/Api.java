@@ -21,6 +21,7 @@ final class Api {
 
     /** A refused request: HTTP 200 with this code and a message the screen can show. */
     static final class Refused extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Refused(int code, String msg) {

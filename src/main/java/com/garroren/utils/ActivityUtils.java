@@ -21,6 +21,8 @@ public class ActivityUtils {
      * Registered once by ImageUrlUtils.init.
      */
     static void track(Application application) {
+        // Activities of an earlier application (an earlier test in the same process) are gone.
+        activities.clear();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

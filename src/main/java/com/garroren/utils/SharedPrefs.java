@@ -10,15 +10,21 @@ public class SharedPrefs {
 
     private static SharedPrefs instance;
 
+    private final Context context;
     private final SharedPreferences prefs;
 
     private SharedPrefs(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
+    /**
+     * Made again when the application object changes (each Robolectric test has its own).
+     */
     public static synchronized SharedPrefs getInstance() {
-        if (instance == null) {
-            instance = new SharedPrefs(ImageUrlUtils.getContext());
+        Context current = ImageUrlUtils.getContext();
+        if (instance == null || instance.context != current) {
+            instance = new SharedPrefs(current);
         }
         return instance;
     }

@@ -6,6 +6,7 @@ package com.garroren.model.entity;
 public class ModelUserInfo {
     private String companyId;
     private String companyName;
+    private String userId;
 
     public String getCompanyId() {
         return companyId;
@@ -13,5 +14,9 @@ public class ModelUserInfo {
 
     public String getCompanyName() {
         return companyName;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

@@ -52,9 +52,9 @@ public class ChartStyles {
         left.b(false);
 
         // y轴显示整数
-        left.a(new e.h.a.a.d.d_2() {
+        left.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // The (int) cast truncates toward zero, so 2.7 shows as "2" and -0.5 as "0";
                 // fractional ticks can repeat a label.
                 return String.valueOf((int) value);

@@ -13,6 +13,6 @@ public class GlideImageLoader extends com.youth.banner.h.a {
      */
     @Override
     public void a(Context context, Object path, ImageView imageView) {
-        ((RequestBuilder) Glide.d(context).a(path).f()).a(imageView);
+        ((RequestBuilder) Glide.with(context).load(path).centerCrop()).into(imageView);
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for Tencent X5 export.external.interfaces.WebResourceError.
+package com.tencent.smtt.export.external.interfaces;
+
+public abstract class WebResourceError {
+    public abstract int getErrorCode();
+
+    public abstract CharSequence getDescription();
+
+    @Override
+    public String toString() {
+        return getErrorCode() + " " + getDescription();
+    }
+}
