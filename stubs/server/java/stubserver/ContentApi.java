@@ -19,7 +19,11 @@ final class ContentApi {
     static void register(StubServer s) {
         s.route("POST", "Drama/pagelist", ContentApi::dramas);
         s.route("POST", "Game/pagelist", (db, r) -> page(db.games, r));
-        s.route("GET", "Golden/theme/allList", (db, r) -> db.goldenThemes);
+        s.route("GET", "Golden/theme/allList", (db, r) -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.Article t : db.goldenThemes) out.add(obj("id", t.id, "title", t.title));
+            return out;
+        });
         s.route("POST", "Golden/pagelist", ContentApi::goldens);
         s.route("GET", "Golden/{id}", (db, r) -> viewed(db.goldens, r.param("id")));
         s.route("POST", "Works/pagelist", ContentApi::works);
