@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 
 /**
  * Put, get and head of objects and multipart upload (initiate, upload part, complete, list parts,
- * abort) as the Aliyun OSS Android SDK sends them to an IP endpoint. Signatures are not checked.
+ * abort) as the Aliyun OSS Android SDK sends them. One bucket; signatures are not checked.
  */
 final class Oss {
 

@@ -88,11 +88,16 @@ public final class StubServer {
         store = Store.load();
     }
 
+    /** The SMS outbox: no real SMS leaves this server, so the code sent to a mobile is read here. */
+    public synchronized String lastSmsCode(String mobile) {
+        return store.smsCodes.get(mobile);
+    }
+
     public static void main(String[] args) {
         int port = Integer.parseInt(args.length > 0 ? args[0] : setting("api.port"));
         StubServer server = start(port);
         System.out.println("Stand-in server listening on http://127.0.0.1:" + server.port() + "/api/ (OSS bucket "
-                + Oss.BUCKET + " at http://127.0.0.1:" + server.port() + ")");
+                + Oss.BUCKET + " on the same port)");
     }
 
     /** A setting from the class-path file cadre.properties; a system property of the same name wins. */

@@ -35,6 +35,11 @@ public final class TestServer {
         TUser.getInstance().logout();
     }
 
+    /** The code the stand-in "sent" by SMS to this mobile. */
+    public static String smsCode(String mobile) {
+        return server.lastSmsCode(mobile);
+    }
+
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
