@@ -1,9 +1,11 @@
 package com.garroren.utils;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import com.garroren.oss.OssTransfer;
+import com.garroren.view.base.TitleActivity;
 
 import java.util.Locale;
 
@@ -34,10 +36,14 @@ public class ImageUrlUtils {
     }
 
     /**
-     * No screen shows an app-wide loading view; each one closes its own progress dialog
-     * (showProgress(false)) in its result handler, so there is nothing to hide here.
+     * Closes the progress dialog of the screen in front, also when a failure never reaches its
+     * result handler (401).
      */
     public static void hideLoading() {
+        Activity top = ActivityUtils.getTopActivity();
+        if (top instanceof TitleActivity) {
+            ((TitleActivity) top).showProgress(false);
+        }
     }
 
     public static String getBucketName() {
