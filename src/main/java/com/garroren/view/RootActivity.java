@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.garroren.view.base.BaseActivity;
+import com.garroren.view.communicate.CommunicateListActivity;
+import com.garroren.view.home.AboutActivity;
+import com.garroren.view.home.HelpCenterActivity;
+import com.garroren.view.subject.ActivitySubject;
 import com.govern.cadre.staff.R;
 
 /**
@@ -32,6 +36,10 @@ public class RootActivity extends BaseActivity {
     public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle(R.string.home_title);
+        entry(R.id.home_communicate, v -> CommunicateListActivity.launch(this));
+        entry(R.id.home_subject, v -> ActivitySubject.start(this));
+        entry(R.id.home_help_center, v -> HelpCenterActivity.start(this));
+        entry(R.id.home_about, v -> AboutActivity.start(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.garroren.account.ApiClient;
+import com.garroren.common.client.ApiClient;
 import com.garroren.data.callback.ResultObserver;
 import com.garroren.model.entity.ModelPeriodicalJournalInfo;
 import com.garroren.model.entity.UIModelNewsDetail;
@@ -29,17 +29,17 @@ public class JournalDetailActivity extends NoticeDetailActivity {
     }
 
     @Override
-    public void applyIntent(Intent intent) {
-        super.applyIntent(intent);
-        // Set after super.applyIntent so this value wins over anything the base class assigns
+    public void parseIntent(Intent intent) {
+        super.parseIntent(intent);
+        // Set after super.parseIntent so this value wins over anything the base class assigns
         // there.
         detailType = 16;
     }
 
     @Override
-    protected void loadData() {
+    protected void loadDetail() {
 
-        ApiClient.getInstance().getJournalInfo(infoId).a(bindToLifecycle()).a(new ResultObserver<ModelPeriodicalJournalInfo>() {
+        ApiClient.getInstance().getJournalInfo(detailId).a(bindToLifecycle()).a(new ResultObserver<ModelPeriodicalJournalInfo>() {
 
             @Override
             public void onResult(@NonNull int code, String message, ModelPeriodicalJournalInfo data) {

@@ -24,9 +24,9 @@ public class CommunicateDetailsActivity extends NoticeDetailActivity {
     }
 
     @Override
-    public void readIntent(Intent intent) {
-        super.readIntent(intent);
-        // Set after super.readIntent so that 9 overrides any detailType the parent assigned.
+    public void parseIntent(Intent intent) {
+        super.parseIntent(intent);
+        // Set after super.parseIntent so that 9 overrides any detailType the parent assigned.
         detailType = 9;
     }
 
@@ -36,15 +36,15 @@ public class CommunicateDetailsActivity extends NoticeDetailActivity {
         // Code 1 is success and any other code shows msg. The loading indicator is hidden in both
         // cases.
         CadreRepository.getInstance().fetchExchangeInfo(detailId)
-                .compose(bindToLifecycle())
-                .subscribe(new ResultObserver<ExchangeInfo>() {
+                .a(bindToLifecycle())
+                .a(new ResultObserver<ExchangeInfo>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, ExchangeInfo data) {
-                        showLoading(false);
+                        showProgress(false);
                         if (code == 1) {
                             showDetail(new UIModelNewsDetail(data));
                         } else {
-                            showError(msg);
+                            showMessage(msg);
                         }
                     }
                 });

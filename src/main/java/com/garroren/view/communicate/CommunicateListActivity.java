@@ -24,8 +24,8 @@ import com.garroren.view.communicate.adapter.CommunicateAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.govern.cadre.staff.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.e.j_2;
+import com.scwang.smartrefresh.layout.g.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,20 +48,20 @@ public class CommunicateListActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    public void readIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
 
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        setupToolbar();
+    public void setupTransition(Bundle savedInstanceState) {
+        initViews();
         setTitle("情况交流");
-        enableBackNavigation();
+        setNavigationBack();
         emptyHelper = new EmptyViewHelper(this);
         mRefreshLayout.h(true);
-        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mRefreshLayout.a(new e_2() {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
+            public void a(j_2 refreshLayout) {
                 // The page number is advanced before the request. If that page comes back empty,
                 // the response handler steps it back.
                 pageIndex++;
@@ -69,7 +69,7 @@ public class CommunicateListActivity extends BaseActivity implements BaseQuickAd
             }
 
             @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
+            public void b(j_2 refreshLayout) {
                 // Refresh restarts at page 1. Old rows stay on screen until the page-1 response
                 // clears them.
                 pageIndex = 1;
@@ -89,7 +89,7 @@ public class CommunicateListActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         pageIndex = 1;
         loadPage(pageIndex);
     }
@@ -107,15 +107,15 @@ public class CommunicateListActivity extends BaseActivity implements BaseQuickAd
      */
     protected void loadPage(final int page) {
         CadreRepository.getInstance().fetchExchangePage(TUser.getInstance().getUser().getCompanyId(), page, pageSize)
-                .compose(bindToLifecycle())
-                .subscribe(new ResultObserver<RespList<ExchangeInfo>>() {
+                .a(bindToLifecycle())
+                .a(new ResultObserver<RespList<ExchangeInfo>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<ExchangeInfo> data) {
 
                         // The refresh and load-more indicators are stopped before the code check,
                         // so a failed request does not leave them spinning.
                         finishRefreshing(mRefreshLayout);
-                        showLoading(false);
+                        showProgress(false);
                         if (code == 1) {
                             pageIndex = data.getPageIndex();
                             if (pageIndex == 1) {
@@ -136,7 +136,7 @@ public class CommunicateListActivity extends BaseActivity implements BaseQuickAd
                             applyEmptyView();
                         } else {
                             n.a.a.b(msg);
-                            showError(msg);
+                            showMessage(msg);
                         }
                     }
                 });

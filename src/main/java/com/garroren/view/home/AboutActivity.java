@@ -31,7 +31,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public void setupView(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitleById(R.string.settings_about_app, true);
         setNavigationBack();
@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 

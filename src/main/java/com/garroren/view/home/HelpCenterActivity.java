@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.garroren.component.ListDividerDecoration;
 import com.garroren.component.empty.EmptyViewHelper;
 import com.garroren.net.ApiUrls;
-import com.garroren.account.ApiClient;
+import com.garroren.common.client.ApiClient;
 import com.garroren.data.callback.ResultObserver;
 import com.garroren.model.entity.ModelHelpInfo;
 import com.garroren.view.base.BaseActivity;
@@ -66,7 +66,7 @@ public class HelpCenterActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void setupView(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle("帮助");
         setNavigationBack();
@@ -97,7 +97,7 @@ public class HelpCenterActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Loads once on setup. Later reloads come from the refresh listener.
         loadHelpInfos();
     }

@@ -33,7 +33,7 @@ public class HelpDetailWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void setupView(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle("帮助详情");
         setNavigationBack();
@@ -53,7 +53,7 @@ public class HelpDetailWebViewActivity extends BaseActivity {
 
 
     @Override
-    public void loadData() {
+    public void initData() {
         loadDetail(helpTitle, "");
     }
 

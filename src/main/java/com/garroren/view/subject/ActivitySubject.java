@@ -28,13 +28,13 @@ import java.util.List;
  * Three-tab screen whose publish button depends on the selected tab.
  */
 public class ActivitySubject extends NewsActivity {
-    @BindView
+    @BindView(R.id.tabBarLayout)
     TabLayout tabBarLayout;
     protected List<BaseFragment> fragments = new ArrayList<>();
     protected List<String> titles = new ArrayList<>();
     protected MainPagerAdapter pagerAdapter;
 
-    @BindView
+    @BindView(R.id.mViewPager)
     VNoScrollViewPager mViewPager;
 
     public static void start(Context cxt){
@@ -47,7 +47,7 @@ public class ActivitySubject extends NewsActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle("夕阳风采");
         setNavigationBack();
@@ -81,7 +81,7 @@ public class ActivitySubject extends NewsActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
@@ -119,9 +119,9 @@ public class ActivitySubject extends NewsActivity {
         PublishWorksActivity.start(this);
     }
 
-    @BindView
+    @BindView(R.id.addWorks)
     Button addWorks;
-    @OnClick
+    @OnClick(R.id.addWorks)
     public void onViewClicked() {
         openPublish();
     }

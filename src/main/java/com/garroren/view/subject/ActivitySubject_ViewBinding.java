@@ -28,16 +28,16 @@ public class ActivitySubject_ViewBinding extends NewsActivity_ViewBinding {
 
     this.activity = target;
 
-    target.tabBarLayout = Utils.b(source, R.id.tabBarLayout, "field 'tabBarLayout'", TabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.mViewPager, "field 'mViewPager'", VNoScrollViewPager.class);
+    target.tabBarLayout = Utils.findRequiredViewAsType(source, R.id.tabBarLayout, "field 'tabBarLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", VNoScrollViewPager.class);
     View view;
-    target.addWorks = Utils.a(view = Utils.a(source, R.id.addWorks, "field 'addWorks' and method 'onViewClicked'"), R.id.addWorks, "field 'addWorks'", Button.class);
+    target.addWorks = Utils.castView(view = Utils.findRequiredView(source, R.id.addWorks, "field 'addWorks' and method 'onViewClicked'"), R.id.addWorks, "field 'addWorks'", Button.class);
     // The view is kept so unbind can detach its click listener.
     addWorksView = view;
     // A debounced listener, so rapid repeat taps are ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.garroren.account.ApiClient;
+import com.garroren.common.client.ApiClient;
 import com.garroren.data.callback.ResultObserver;
 import com.garroren.model.entity.ModelGolden;
 import com.garroren.model.entity.UIModelNewsDetail;
@@ -26,17 +26,17 @@ public class GoldenDetailActivity extends NoticeDetailActivity {
     public void parseIntent(Intent intent) {
         super.parseIntent(intent);
         // Set after super.parseIntent so it replaces any value the parent assigned.
-        typeId = 14;
+        detailType = 14;
     }
 
     @Override
-    protected void requestDetail() {
+    protected void reload() {
         loadDetail();
     }
 
     protected void loadDetail() {
-        ApiClient.getInstance().getGoldenDetail(newsId)
-                .a(d())
+        ApiClient.getInstance().getGoldenDetail(detailId)
+                .a(bindToLifecycle())
                 .a(new ResultObserver<ModelGolden>() {
                     @Override
                     public void onResult(@NonNull int code, String message, ModelGolden result) {

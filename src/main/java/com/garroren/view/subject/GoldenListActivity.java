@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.garroren.component.ListDividerDecoration;
 import com.garroren.component.empty.EmptyViewHelper;
-import com.garroren.account.ApiClient;
+import com.garroren.common.client.ApiClient;
 import com.garroren.data.callback.ResultObserver;
 import com.garroren.model.TUser;
 import com.garroren.model.entity.ModelGolden;
@@ -24,7 +24,7 @@ import com.garroren.view.subject.adapter.GoldenAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.govern.cadre.staff.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.e.j_2;
 import com.scwang.smartrefresh.layout.g.e_2;
 
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ import java.util.List;
  * Paged list of golden items for one theme: pull down reloads, pull up loads more.
  */
 public class GoldenListActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mList;
 
     protected GoldenAdapter adapter;
@@ -74,7 +74,7 @@ public class GoldenListActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle(title);
         setNavigationBack();
@@ -84,7 +84,7 @@ public class GoldenListActivity extends BaseActivity implements BaseQuickAdapter
         mRefreshLayout.a(new e_2() {
             // pull down: reload from the first page
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void b(j_2 refreshLayout) {
                 // Back to the first page; the response then clears the list.
                 pageIndex = 1;
                 loadPage(pageIndex);
@@ -92,7 +92,7 @@ public class GoldenListActivity extends BaseActivity implements BaseQuickAdapter
 
             // pull up: load the next page
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void a(j_2 refreshLayout) {
                 // Advanced before the request; the page number in the response replaces it.
                 ++ pageIndex;
                 loadPage(pageIndex);
@@ -113,7 +113,7 @@ public class GoldenListActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         pageIndex = 1;
         loadPage(pageIndex);
     }
@@ -122,7 +122,7 @@ public class GoldenListActivity extends BaseActivity implements BaseQuickAdapter
         ApiClient.getInstance().getGoldenList(
                 TUser.getInstance().getUser().getCompanyId(),
                 themeId,page,pageSize)
-                .a(d())
+                .a(bindToLifecycle())
                 .a(new ResultObserver<RespList<ModelGolden>>() {
                     @Override
                     public void onResult(@NonNull int code, String message, RespList<ModelGolden> result) {

@@ -159,6 +159,7 @@ public class SWebView extends RelativeLayout {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 n.a.a.a("webView url: " + s, new Object[0]);
+                currentUrl = s;
                 webView.loadUrl(s, extraHeaders);
                 return true;
             }

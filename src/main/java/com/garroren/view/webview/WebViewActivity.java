@@ -18,10 +18,10 @@ import com.govern.cadre.staff.R;
 import com.tencent.smtt.sdk.WebView;
 
 public class WebViewActivity extends BaseActivity implements com.garroren.view.webview.JsCallback, WebviewListener {
-    @BindView
+    @BindView(R.id.sk_web_root)
     SWebView webView;
 
-    @BindView
+    @BindView(R.id.action_bar_layout)
     View actionBarLayout;
 
     private String pageUrl = "";
@@ -64,7 +64,7 @@ public class WebViewActivity extends BaseActivity implements com.garroren.view.w
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle(pageTitle);
         setNavigationBack();
@@ -72,6 +72,7 @@ public class WebViewActivity extends BaseActivity implements com.garroren.view.w
         configureTitleBar(showTitleBar);
 
         webView.addJsBridge(this);
+        webView.setOnWebviewListener(this);
         webView.loadUrl(pageUrl);
     }
 
@@ -85,6 +86,10 @@ public class WebViewActivity extends BaseActivity implements com.garroren.view.w
     @Override
     public int getLayoutId() {
         return R.layout.activity_web_view;
+    }
+
+    @Override
+    public void initData() {
     }
 
     @Override
@@ -107,9 +112,11 @@ public class WebViewActivity extends BaseActivity implements com.garroren.view.w
 
     @Override
     public void showConfirm(String title, String message, String okText, String jsFunction) {
-        DialogUtil.showDialog(this, title, message, (dialogInterface, i) ->
-                webView.evaluateJs(jsFunction)
-        );
+        DialogUtil.showDialog(this, title, message, (dialogInterface, i) -> {
+            if (i == DialogInterface.BUTTON_POSITIVE) {
+                webView.evaluateJs(jsFunction);
+            }
+        });
 
     }
 

@@ -18,10 +18,10 @@ import com.garroren.view.base.BaseActivity;
 import com.govern.cadre.staff.R;
 
 public class WebViewQActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.sk_web_root)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.action_bar_layout)
     View actionBarLayout;
 
     private String pageUrl = "";
@@ -43,7 +43,7 @@ public class WebViewQActivity extends BaseActivity {
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle(pageTitle);
         setNavigationBack();
@@ -58,7 +58,6 @@ public class WebViewQActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setAllowFileAccess(true); // 设置可以访问文件
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 支持通过JS打开新窗口
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -111,7 +110,7 @@ this.webView.setWebChromeClient(new WebChromeClient());
     }
 
     @Override
-    public void onReady() {
+    public void initData() {
 
     }
 }

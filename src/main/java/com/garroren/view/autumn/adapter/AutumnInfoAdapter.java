@@ -53,8 +53,8 @@ public class AutumnInfoAdapter extends BaseQuickAdapter<ModelPeriodicalJournalIn
                 helper.setGone(R.id.small_thumb, false);
                 Glide.with(helper.itemView)
                         .load(item.getCoverPhoto())
-                        .a(Glide.with(helper.itemView).load(ImageUrlUtils.getThumbnailUrl(item.getCoverPhoto())))
-                        .a(R.mipmap.thumb_load_error)
+                        .thumbnail(Glide.with(helper.itemView).load(ImageUrlUtils.getThumbnailUrl(item.getCoverPhoto())))
+                        .error(R.mipmap.thumb_load_error)
                         .into((ImageView) helper.getView(R.id.thumb));
                 return;
             // Unknown types return before the thumbnail and video layout are set, so those keep
@@ -69,8 +69,8 @@ public class AutumnInfoAdapter extends BaseQuickAdapter<ModelPeriodicalJournalIn
         } else {
             Glide.with(helper.itemView)
                     .load(item.getCoverPhoto())
-                    .a(Glide.with(helper.itemView).load(ImageUrlUtils.getThumbnailUrl(item.getCoverPhoto())))
-                    .a(R.mipmap.thumb_load_error)
+                    .thumbnail(Glide.with(helper.itemView).load(ImageUrlUtils.getThumbnailUrl(item.getCoverPhoto())))
+                    .error(R.mipmap.thumb_load_error)
                     .into((ImageView) helper.getView(R.id.small_thumb));
             helper.setGone(R.id.small_thumb, true);
         }

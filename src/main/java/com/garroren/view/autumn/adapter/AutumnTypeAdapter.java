@@ -24,8 +24,8 @@ public class AutumnTypeAdapter extends BaseQuickAdapter<ModelPeriodicalType, Bas
         // The cover is reloaded on every bind, so a recycled tile shows this item's image.
         Glide.with(helper.itemView)
                 .load(item.getCoverPhoto())
-                .a(Glide.with(helper.itemView).load(ImageUrlUtils.getThumbnailUrl(item.getCoverPhoto())))
-                .a(R.mipmap.thumb_load_error)
+                .thumbnail(Glide.with(helper.itemView).load(ImageUrlUtils.getThumbnailUrl(item.getCoverPhoto())))
+                .error(R.mipmap.thumb_load_error)
                 .into((ImageView) helper.getView(R.id.thumb));
     }
 }

@@ -1,0 +1,87 @@
+package com.garroren.view.pages;
+
+import static com.garroren.view.pages.Pages.row;
+import static com.garroren.view.pages.Pages.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garroren.TestServer;
+import com.garroren.account.CadreRepository;
+import com.garroren.view.autumn.JournalDetailActivity;
+import com.garroren.view.communicate.CommunicateDetailsActivity;
+import com.garroren.view.communicate.CommunicateListActivity;
+import com.garroren.view.subject.GoldenDetailActivity;
+import com.govern.cadre.staff.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunicateTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestServer.login();
+    }
+
+    private static Intent detail(Class<?> type, String id) {
+        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id);
+    }
+
+    @Test
+    public void listOpensDetailThatReloads() {
+        CommunicateListActivity list = Pages.fromHome(R.id.home_communicate);
+        RecyclerView rows = list.findViewById(R.id.list);
+        View first = row(rows, 0, 3);
+        assertEquals("市委老干部局召开离退休干部情况通报会", text(first, R.id.title));
+        assertEquals("阅36", text(first, R.id.count));
+        assertEquals(View.GONE, first.findViewById(R.id.link).getVisibility());
+        assertEquals(View.VISIBLE, row(rows, 1, 3).findViewById(R.id.link).getVisibility());
+        assertEquals(View.VISIBLE, row(rows, 2, 3).findViewById(R.id.videoLayout).getVisibility());
+
+        row(rows, 0, 3).performClick();
+        CommunicateDetailsActivity detail = Pages.follow(list);
+        TestServer.await(() -> text(detail, R.id.detail_title).length() > 0);
+        assertEquals("市委老干部局召开离退休干部情况通报会", text(detail, R.id.detail_title));
+        assertEquals("市委老干部局", text(detail, R.id.detail_source));
+        assertEquals("2026-12-05 10:00:00", text(detail, R.id.detail_time));
+        assertEquals("会议通报了全市经济社会发展情况，听取了老同志的意见建议。", text(detail, R.id.detail_content).trim());
+
+        ((TextView) detail.findViewById(R.id.detail_title)).setText("");
+        ((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestServer.await(() -> text(detail, R.id.detail_title).length() > 0);
+        // read twice by the screen, once more here
+        assertEquals(39, TestServer.call(CadreRepository.getInstance().fetchExchangeInfo("se1")).data.getBrowseCount());
+    }
+
+    @Test
+    public void journalAndGoldenDetailsLoadTheirItem() {
+        JournalDetailActivity journal = Pages.open(JournalDetailActivity.class, detail(JournalDetailActivity.class, "pj1"));
+        TestServer.await(() -> text(journal, R.id.detail_title).length() > 0);
+        assertEquals("金秋岁月（第十二期）", text(journal, R.id.detail_title));
+        assertEquals("本期刊登老同志回忆录和养生保健知识。", text(journal, R.id.detail_content).trim());
+
+        GoldenDetailActivity golden = Pages.open(GoldenDetailActivity.class, detail(GoldenDetailActivity.class, "gd2"));
+        TestServer.await(() -> text(golden, R.id.detail_title).length() > 0);
+        assertEquals("我的入党故事", text(golden, R.id.detail_title));
+        assertEquals("李国华", text(golden, R.id.detail_source));
+    }
+
+    @Test
+    public void missingItemShowsServerMessage() {
+        Pages.open(CommunicateDetailsActivity.class, detail(CommunicateDetailsActivity.class, "none"));
+        assertEquals("信息不存在", Pages.dialogMessage());
+        Pages.open(GoldenDetailActivity.class, detail(GoldenDetailActivity.class, "none"));
+        TestServer.await(() -> Pages.dialogMessage().equals("内容不存在"));
+    }
+}

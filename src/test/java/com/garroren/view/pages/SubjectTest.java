@@ -1,0 +1,103 @@
+package com.garroren.view.pages;
+
+import static com.garroren.view.pages.Pages.row;
+import static com.garroren.view.pages.Pages.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garroren.TestServer;
+import com.garroren.common.client.ApiClient;
+import com.garroren.component.adapter.MainPagerAdapter;
+import com.garroren.view.subject.ActivitySubject;
+import com.garroren.view.subject.GoldenDetailActivity;
+import com.garroren.view.subject.GoldenListActivity;
+import com.garroren.view.subject.PublishWorksActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.govern.cadre.staff.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubjectTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestServer.login();
+    }
+
+    private static RecyclerView page(ActivitySubject hub, int tab) {
+        ViewPager pager = hub.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(tab);
+        TestServer.await(() -> ((MainPagerAdapter) pager.getAdapter()).getItem(tab).getView() != null);
+        return ((MainPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.list);
+    }
+
+    @Test
+    public void tabsListWorksAndGoldenYears() {
+        ActivitySubject hub = Pages.fromHome(R.id.home_subject);
+        TabLayout tabs = hub.findViewById(R.id.tabBarLayout);
+        assertEquals("夕阳风采", text(hub, R.id.titleView));
+        assertEquals("新品展播", tabs.getTabAt(0).getText());
+        assertEquals("人气排行", tabs.getTabAt(1).getText());
+        assertEquals("流金岁月", tabs.getTabAt(2).getText());
+        View add = hub.findViewById(R.id.addWorks);
+
+        assertEquals("摄影《夕阳红》", text(row(page(hub, 0), 0, 3), R.id.title));
+        assertEquals("国画《秋山图》", text(row(page(hub, 1), 0, 3), R.id.title));
+        assertEquals(View.VISIBLE, add.getVisibility());
+
+        RecyclerView themes = page(hub, 2);
+        assertEquals(View.GONE, add.getVisibility());
+        View theme = row(themes, 0, 2);
+        assertEquals("光辉岁月", text(theme, R.id.title));
+        theme.performClick();
+
+        GoldenListActivity goldens = Pages.follow(hub);
+        assertEquals("光辉岁月", text(goldens, R.id.titleView));
+        RecyclerView list = goldens.findViewById(R.id.list);
+        assertEquals("我的入党故事", text(row(list, 1, 2), R.id.title));
+        View first = row(list, 0, 2);
+        assertEquals("难忘的建设年代", text(first, R.id.title));
+        first.performClick();
+        GoldenDetailActivity detail = Pages.follow(goldens);
+        TestServer.await(() -> text(detail, R.id.detail_title).equals("难忘的建设年代"));
+    }
+
+    @Test
+    public void publishedWorkShowsFirst() {
+        ActivityController<ActivitySubject> controller = Robolectric.buildActivity(ActivitySubject.class).setup();
+        ActivitySubject hub = controller.get();
+        row(page(hub, 0), 0, 3);
+        hub.findViewById(R.id.addWorks).performClick();
+        PublishWorksActivity publish = Pages.follow(hub);
+        View send = publish.findViewById(R.id.works_publish);
+
+        send.performClick();
+        assertEquals("请输入作品标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.works_title)).setText("剪纸《迎春》");
+        send.performClick();
+        assertEquals("请输入作品内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.works_content)).setText("退休干部剪纸作品。");
+        send.performClick();
+        TestServer.await(publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("剪纸《迎春》", TestServer.call(ApiClient.getInstance().getWorksList(0, 1, 12)).data.getData().get(0).getTitle());
+
+        controller.pause().resume();
+        TestServer.await(() -> text(row(page(hub, 0), 0, 4), R.id.title).equals("剪纸《迎春》"));
+        assertTrue(hub.findViewById(R.id.addWorks).isShown());
+    }
+}
