@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.garroren.view.base.BaseActivity;
+import com.garroren.view.fun.fragment.PlayGamesListFragment;
 import com.govern.cadre.staff.R;
 
 /**
@@ -36,6 +37,12 @@ public class RootActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // 游戏: kept by the fragment manager when the activity is recreated
+        if (getSupportFragmentManager().findFragmentById(R.id.home_games) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.home_games, PlayGamesListFragment.newInstance())
+                    .commit();
+        }
     }
 
     private void entry(int id, View.OnClickListener listener) {

@@ -41,7 +41,7 @@ public class VideoPlayerActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         VideoPlayerActivity target = this.target;
         // A second call throws, so each binding must be cleared exactly once.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.garroren.TransformHelper;
 import com.garroren.component.EmptyControlVideo;
-import com.garroren.account.ApiClient;
+import com.garroren.common.client.ApiClient;
 import com.garroren.data.callback.ResultObserver;
 import com.garroren.utils.StatusBarUtils;
 import com.garroren.utils.StringUtils;
@@ -30,9 +30,7 @@ import com.garroren.model.resp.RespList;
 import com.garroren.view.base.BaseActivity;
 import com.garroren.view.home.commponent.OnLinePlayListPopup;
 import com.govern.cadre.staff.R;
-import com.lxj.xpopup.XPopup;
 import com.ruffian.library.widget.RImageView;
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import java.util.ArrayList;
@@ -81,14 +79,14 @@ public class AudioFrequencyActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
         // currentDrama must not be null, because loadDramaList reads its type id.
         currentDrama = (ModelDrama) intent.getSerializableExtra("online");
         intent.getStringExtra("themeId");
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
 
         initViews();
         setTitle("");
@@ -204,7 +202,7 @@ public class AudioFrequencyActivity extends BaseActivity {
         playListPopup.setModelList(list);
 
         // Touching outside the popup does not dismiss it.
-        new XPopup.Builder(this).dismissOnTouchOutside(false).asCustom(playListPopup).show();
+        new e.l.b.f_2.a(this).a(false).a(playListPopup).u();
 
     }
 
@@ -244,8 +242,8 @@ public class AudioFrequencyActivity extends BaseActivity {
         // failure the existing list is kept.
         ApiClient.getApi()
                 .fetchDramaPage(currentDrama.getDramaTypeId(), 1, 50)
-                .compose(bindLifecycle())
-                .subscribe(new ResultObserver<RespList<ModelDrama>>() {
+                .a(bindToLifecycle())
+                .a(new ResultObserver<RespList<ModelDrama>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<ModelDrama> payload) {
                         showProgress(false);
@@ -273,7 +271,7 @@ public class AudioFrequencyActivity extends BaseActivity {
         videoPlayer.setVideoAllCallBack(null);
         // Back releases every player instance before leaving, and onDestroy releases this player
         // again.
-        GSYVideoManager.releaseAllVideos();
+        e.n.a.c_2.g();
         super.onBackPressed();
     }
 

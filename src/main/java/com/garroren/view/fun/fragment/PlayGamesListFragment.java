@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.garroren.component.GridSpacingDecoration;
 import com.garroren.component.VRecyclerView;
 import com.garroren.component.empty.EmptyViewHelper;
-import com.garroren.account.ApiClient;
+import com.garroren.common.client.ApiClient;
 import com.garroren.data.callback.ResultObserver;
 import com.garroren.model.entity.ModelGame;
 import com.garroren.model.resp.RespList;
@@ -67,12 +67,12 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
 
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         emptyView = new EmptyViewHelper(getActivity());
 
         mRefreshLayout.h(true);
@@ -112,7 +112,7 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
 
     protected void loadGames(int pageIndex) {
         ApiClient.games().fetchGames(pageIndex, pageSize)
-                .a(bindLifecycle())
+                .a(bindToLifecycle())
                 .a(new ResultObserver<RespList<ModelGame>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<ModelGame> data) {
@@ -148,7 +148,7 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void loadMore() {
+    public void initData() {
         // Advances the same counter as the refresh listener, so both paths share one page
         // sequence.
         loadGames(++pageIndex);
