@@ -10,6 +10,7 @@ import com.garroren.view.communicate.CommunicateListActivity;
 import com.garroren.view.home.AboutActivity;
 import com.garroren.view.home.HelpCenterActivity;
 import com.garroren.view.subject.ActivitySubject;
+import com.garroren.view.fun.fragment.PlayGamesListFragment;
 import com.govern.cadre.staff.R;
 
 /**
@@ -44,6 +45,12 @@ public class RootActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // 游戏: kept by the fragment manager when the activity is recreated
+        if (getSupportFragmentManager().findFragmentById(R.id.home_games) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.home_games, PlayGamesListFragment.newInstance())
+                    .commit();
+        }
     }
 
     private void entry(int id, View.OnClickListener listener) {
