@@ -1,10 +1,13 @@
-// Stand-in backend server for local runs and tests, not the real service: OSS-style object store, path style /{bucket}/{key}.
+// Stand-in backend server for local runs and tests, not the real service: OSS-style object store, at /{bucket}/{key} or /{key}.
 package stubserver;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -32,7 +35,6 @@ final class Oss {
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     private static final Pattern PART = Pattern.compile("<Part>(.*?)</Part>", Pattern.DOTALL);
     private static final Pattern PART_NUMBER = Pattern.compile("<PartNumber>\\s*(\\d+)\\s*</PartNumber>");
-    private static final Pattern PART_ETAG = Pattern.compile("<ETag>(.*?)</ETag>", Pattern.DOTALL);
 
     private Oss() {
     }
@@ -66,22 +68,20 @@ final class Oss {
     }
 
     static void serve(Store db, HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().substring(1);
-        int slash = path.indexOf('/');
-        String bucket = slash < 0 ? path : path.substring(0, slash);
-        String key = slash < 0 ? "" : path.substring(slash + 1);
+        // The SDK asks an IP endpoint for //{key}, which URI.getPath() would read as host and path:
+        // the key is the raw request path without its leading slashes.
+        String path = URLDecoder.decode(ex.getRequestURI().toString().replaceFirst("[?#].*$", "").replaceFirst("^/+", ""),
+                StandardCharsets.UTF_8);
+        // Path style /{bucket}/{key}, or /{key} when the store is reached as the bucket's own domain.
+        String key = path.startsWith(BUCKET + "/") ? path.substring(BUCKET.length() + 1) : path.equals(BUCKET) ? "" : path;
         Map<String, String> q = StubServer.query(ex.getRequestURI().getRawQuery());
         String method = ex.getRequestMethod();
         byte[] body = ex.getRequestBody().readAllBytes();
         byte[] idBytes = new byte[12];
         RANDOM.nextBytes(idBytes);
         String requestId = hex(idBytes);
-        ex.getResponseHeaders().set("x-oss-request-id", requestId);
+        header(ex, "x-oss-request-id", requestId);
 
-        if (!BUCKET.equals(bucket)) {
-            error(ex, 404, "NoSuchBucket", "The specified bucket does not exist.", requestId);
-            return;
-        }
         if (key.isEmpty()) {
             error(ex, 400, "InvalidObjectName", "The object name is not valid.", requestId);
             return;
@@ -103,12 +103,12 @@ final class Oss {
             }
             Blob part = new Blob(body, null);
             upload.parts.put(n, part);
-            ex.getResponseHeaders().set("ETag", part.etag);
+            header(ex, "ETag", part.etag);
             StubServer.send(ex, 200, null, new byte[0]);
         } else if ("PUT".equals(method)) {
             Blob blob = new Blob(body, type);
             db.blobs.put(key, blob);
-            ex.getResponseHeaders().set("ETag", blob.etag);
+            header(ex, "ETag", blob.etag);
             StubServer.send(ex, 200, null, new byte[0]);
         } else if ("POST".equals(method) && q.containsKey("uploads")) {
             String id = hex(md5((key + System.nanoTime() + RANDOM.nextLong()).getBytes(StandardCharsets.UTF_8)));
@@ -141,30 +141,34 @@ final class Oss {
                 }
                 return;
             }
-            ex.getResponseHeaders().set("ETag", blob.etag);
-            ex.getResponseHeaders().set("Last-Modified", blob.modified.format(HTTP_DATE));
+            header(ex, "ETag", blob.etag);
+            header(ex, "Last-Modified", blob.modified.format(HTTP_DATE));
             if ("HEAD".equals(method)) {
-                ex.getResponseHeaders().set("Content-Type", blob.contentType);
+                header(ex, "Content-Type", blob.contentType);
                 ex.getResponseHeaders().set("Content-Length", String.valueOf(blob.data.length));
                 ex.sendResponseHeaders(200, -1);
             } else {
-                StubServer.send(ex, 200, blob.contentType, blob.data);
+                header(ex, "Content-Type", blob.contentType);
+                StubServer.send(ex, 200, null, blob.data);
             }
         } else {
             error(ex, 405, "MethodNotAllowed", "The specified method is not allowed against this resource.", requestId);
         }
     }
 
-    /** Joins the listed parts in part-number order; every listed part must have been uploaded with that ETag. */
+    /**
+     * Joins the listed parts in part-number order; every listed part must have been uploaded. Their
+     * ETags are not compared: where header() cannot send the exact name "ETag", the SDK lists them
+     * as null.
+     */
     private static void complete(Store db, HttpExchange ex, Upload upload, String uploadId, String xml, String requestId)
             throws IOException {
         TreeMap<Integer, Blob> chosen = new TreeMap<>();
         Matcher parts = PART.matcher(xml);
         while (parts.find()) {
             Matcher n = PART_NUMBER.matcher(parts.group(1));
-            Matcher tag = PART_ETAG.matcher(parts.group(1));
             Blob part = n.find() ? upload.parts.get(number(n.group(1))) : null;
-            if (part == null || (tag.find() && !bare(tag.group(1)).equalsIgnoreCase(bare(part.etag)))) {
+            if (part == null) {
                 error(ex, 400, "InvalidPart", "One or more of the specified parts could not be found.", requestId);
                 return;
             }
@@ -184,7 +188,7 @@ final class Oss {
         String etag = "\"" + hex(md5(digests.toByteArray())) + "-" + numbers.size() + "\"";
         db.blobs.put(upload.key, new Blob(joined.toByteArray(), upload.contentType, etag));
         db.uploads.remove(uploadId);
-        ex.getResponseHeaders().set("ETag", etag);
+        header(ex, "ETag", etag);
         String host = ex.getRequestHeaders().getFirst("Host");
         xml(ex, 200, "<CompleteMultipartUploadResult><Location>http://" + esc(host) + "/" + BUCKET + "/" + esc(upload.key)
                 + "</Location><Bucket>" + BUCKET + "</Bucket><Key>" + esc(upload.key) + "</Key><ETag>" + esc(etag)
@@ -197,8 +201,35 @@ final class Oss {
     }
 
     private static void xml(HttpExchange ex, int status, String xml) throws IOException {
-        StubServer.send(ex, status, "application/xml",
+        header(ex, "Content-Type", "application/xml");
+        StubServer.send(ex, status, null,
                 ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + xml).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Sets a response header under its exact name. The SDK reads a few answers' headers by exact
+     * name from a plain map ("ETag", "Content-Type", "x-oss-request-id"; the multipart complete
+     * parser fails without "Content-Type"), but com.sun.net.httpserver writes every name it is given
+     * as "Etag", "Content-type" ... So the name goes straight into the header map where the JVM
+     * allows it (through sun.misc.Unsafe, found by reflection), else through the normal set.
+     */
+    @SuppressWarnings("unchecked")
+    private static void header(HttpExchange ex, String name, String value) {
+        Headers headers = ex.getResponseHeaders();
+        try {
+            Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+            Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object unsafe = theUnsafe.get(null);
+            long offset = (Long) unsafeClass.getMethod("objectFieldOffset", Field.class)
+                    .invoke(unsafe, Headers.class.getDeclaredField("map"));
+            Map<String, List<String>> map = (Map<String, List<String>>) unsafeClass
+                    .getMethod("getObject", Object.class, long.class).invoke(unsafe, headers, offset);
+            map.keySet().removeIf(name::equalsIgnoreCase);
+            map.put(name, new ArrayList<>(List.of(value)));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            headers.set(name, value);
+        }
     }
 
     private static int number(String s) {
@@ -207,10 +238,6 @@ final class Oss {
         } catch (NumberFormatException e) {
             return -1;
         }
-    }
-
-    private static String bare(String etag) {
-        return etag.replace("&quot;", "").replace("\"", "").trim();
     }
 
     private static String esc(String s) {

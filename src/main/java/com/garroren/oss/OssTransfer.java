@@ -103,6 +103,8 @@ public class OssTransfer {
             conf.setSocketTimeout(30 * 1000); // socket超时
             conf.setMaxConcurrentRequest(10); // 最大并发请求数
             conf.setMaxErrorRetry(3); // 失败后最大重试次数
+            // An endpoint given as an IP is addressed path-style and needs its own Host header.
+            conf.setIpWithHeader(android.net.Uri.parse(endpoint).getAuthority());
             client = new OSSClient(context, endpoint, credentialProvider, conf);
         }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.garroren.view.base.BaseActivity;
+import com.garroren.view.filebox.ActivityFileBox;
 import com.govern.cadre.staff.R;
 
 /**
@@ -32,6 +33,7 @@ public class RootActivity extends BaseActivity {
     public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle(R.string.home_title);
+        entry(R.id.home_file_box, v -> ActivityFileBox.start(this));
     }
 
     @Override

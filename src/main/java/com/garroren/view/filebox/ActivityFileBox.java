@@ -24,11 +24,11 @@ import java.util.List;
  * Two-tab screen (inbox, sent) with a button that opens the send-file screen.
  */
 public class ActivityFileBox extends BaseActivity {
-    @BindView
+    @BindView(R.id.mViewPager)
     VNoScrollViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tabBarLayout)
     TabLayout tabBarLayout;
-    @BindView
+    @BindView(R.id.addSend)
     Button addSend;
 
     protected List<BaseFragment> fragments = new ArrayList<>();
@@ -41,15 +41,15 @@ public class ActivityFileBox extends BaseActivity {
     }
 
     @Override
-    public void onParseIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
 
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        initToolbar();
+    public void setupTransition(Bundle savedInstanceState) {
+        initViews();
         setTitle("收发文件");
-        initBackButton();
+        setNavigationBack();
         // Must run before the lines below, which read the fragment count and list.
         initFragments();
         // Keeps every tab alive (two here), so switching tabs does not rebuild a fragment.
@@ -67,7 +67,7 @@ public class ActivityFileBox extends BaseActivity {
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 

@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.EventBus;
  * Checklist of companies; the done menu item posts the checked ones on the event bus and closes.
  */
 public class ActivitySelectCompany extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mList;
-    @BindView
+    @BindView(R.id.btnAll)
     LinearLayout btnAll;
-    @BindView
+    @BindView(R.id.allImage)
     ImageView allImage;
 
     protected CompanyListAdapter companyAdapter;
@@ -94,7 +94,7 @@ public class ActivitySelectCompany extends BaseActivity implements BaseQuickAdap
                             companyAdapter.replaceData(companies);
                         }else{
                             n.a.a.b(message);
-                            showError(message);
+                            showMessage(message);
                         }
                         // Runs on both outcomes, so an empty result or a failed first load shows
                         // the empty view.
@@ -116,7 +116,7 @@ public class ActivitySelectCompany extends BaseActivity implements BaseQuickAdap
     }
 
     private void initMenu(){
-        setToolbarMenu(R.menu.menu_ok_select, this);
+        setMenu(R.menu.menu_ok_select, this);
     }
 
     private void updateEmptyView() {
@@ -126,14 +126,14 @@ public class ActivitySelectCompany extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    public void onParseIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        initToolbar();
+    public void setupTransition(Bundle savedInstanceState) {
+        initViews();
         setTitle("发送范围");
-        initBackButton();
+        setNavigationBack();
         initMenu();
 
         emptyViewHelper = new EmptyViewHelper(this);
@@ -151,7 +151,7 @@ public class ActivitySelectCompany extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
         ModelUserInfo userInfo = TUser.getInstance().getUser();
         if (userInfo != null) {
             // Without a user, companyId keeps its initial value and the fetch still runs.

@@ -23,7 +23,6 @@ import com.garroren.model.staff.CompanyInfo;
 import com.garroren.oss.DownloadRequest;
 import com.garroren.oss.OssTransfer;
 import com.garroren.utils.FileUtils;
-import com.garroren.utils.ImageUrlUtils;
 import com.garroren.utils.StringUtils;
 import com.garroren.utils.ToastUtils;
 import com.garroren.view.base.BaseActivity;
@@ -42,20 +41,20 @@ import org.greenrobot.eventbus.Subscribe;
  * the returned URL.
  */
 public class ActivitySendFile extends BaseActivity {
-    @BindView
+    @BindView(R.id.pople)
     TextView pople;
-    @BindView
+    @BindView(R.id.moneyInfo)
     EditTextWithDel moneyInfo;
-    @BindView
+    @BindView(R.id.thumb)
     ImageView thumb;
-    @BindView
+    @BindView(R.id.videoLayout)
     LinearLayout videoLayout;
-    @BindView
+    @BindView(R.id.fileType)
     ImageView fileType;
-    @BindView
+    @BindView(R.id.fileTitle)
     TextView fileTitle;
 
-    @BindView
+    @BindView(R.id.fileLayout)
     LinearLayout fileLayout;
 
     private List<CompanyInfo> companies = new ArrayList<>();
@@ -100,12 +99,12 @@ public class ActivitySendFile extends BaseActivity {
                     public void onResult(@NonNull int code, String message, Object data) {
                         // Ends the loading started in submit on either result; success closes the
                         // screen.
-                        showLoading(false);
+                        showProgress(false);
                         if(code == 1) {
                             showToast("发送成功");
                             finish();
                         }else{
-                            showError(message);
+                            showMessage(message);
                         }
                     }
                 });
@@ -125,11 +124,13 @@ public class ActivitySendFile extends BaseActivity {
     }
 
     private void uploadFile() {
+        // A resubmit uploads again, so the key of an earlier attempt must not be sent twice.
+        uploadedUrls.clear();
         // Uploaded under OssTransfer.fileSendDir using the file's own name.
         DownloadRequest request = new DownloadRequest(OssTransfer.fileSendDir, FileUtils.getFileName(filePath), filePath);
         ToastUtils.showShort("开始上传");
         // Index 0 is echoed back as position in every callback.
-        OssTransfer.getInstance().upload(ImageUrlUtils.getBucketName(), 0, request, new OssTransfer.TransferListener() {
+        OssTransfer.getInstance().upload(this, 0, request, new OssTransfer.TransferListener() {
             @Override
             public void onProgress(int position, long prc, long total) {
                 a.a("position = " + position + " onProgress = " + prc + " totalSize = " + total);
@@ -141,7 +142,7 @@ public class ActivitySendFile extends BaseActivity {
             @Override
             public void onFailure(int position, String uploadPath) {
                 // Loading is hidden here because submitFile will not run.
-                showLoading(false);
+                showProgress(false);
                 a.b("position = " + position);
                 showToast("上传文件失败，请重试");
             }
@@ -159,15 +160,15 @@ public class ActivitySendFile extends BaseActivity {
     }
 
     @Override
-    public void onParseIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
 
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        initToolbar();
+    public void setupTransition(Bundle savedInstanceState) {
+        initViews();
         setTitle("发送文件");
-        initBackButton();
+        setNavigationBack();
         registerEventBus();
     }
 
@@ -177,7 +178,7 @@ public class ActivitySendFile extends BaseActivity {
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 
@@ -288,7 +289,7 @@ public class ActivitySendFile extends BaseActivity {
             return;
         }
         // Cleared by the upload failure or by the notice result.
-        showLoading(true);
+        showProgress(true);
         uploadFile();
     }
 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.garroren.component.ListDividerDecoration;
 import com.garroren.component.empty.EmptyViewHelper;
 import com.garroren.data.callback.ResultObserver;
-import com.garroren.data.source.CadreSource;
+import com.garroren.account.CadreRepository;
 import com.garroren.utils.DialogUtil;
 import com.garroren.utils.FileUtils;
 import com.garroren.utils.ImageUrlUtils;
@@ -32,7 +32,7 @@ import com.garroren.view.filebox.adapter.FileReciverListAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.govern.cadre.staff.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.e.j_2;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -81,7 +81,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         emptyViewHelper = new EmptyViewHelper(getActivity());
         adapter = new FileReciverListAdapter();
         mList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -90,14 +90,14 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
         adapter.setOnItemClickListener(this);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull j_2 refreshlayout) {
                 pageIndex = 1;
                 loadFiles(pageIndex);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull j_2 refreshlayout) {
                 // The page is bumped before loading; loadFiles steps it back if that page comes
                 // back empty.
                 pageIndex = pageIndex + 1;
@@ -112,7 +112,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
     }
 
     @Override
@@ -231,8 +231,8 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     private void markDownloaded(String id, int position) {
-        CadreSource.getInstance().markFileDownloaded(id)
-                .a(getPageLifecycle())
+        CadreRepository.getInstance().markFileDownloaded(id)
+                .a(bindToLifecycle())
                 .a(new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, Object model) {
@@ -250,8 +250,8 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     private void loadFiles(int pageIndex) {
-        CadreSource.getInstance().fetchFilePage(TUser.getInstance().getUser().getCompanyId(), pageIndex, pageSize)
-                .a(getPageLifecycle())
+        CadreRepository.getInstance().fetchFilePage(TUser.getInstance().getUser().getCompanyId(), pageIndex, pageSize)
+                .a(bindToLifecycle())
                 .a(new ResultObserver<RespList<FileInfo>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<FileInfo> model) {

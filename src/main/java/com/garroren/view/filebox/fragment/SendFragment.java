@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.garroren.component.ListDividerDecoration;
 import com.garroren.component.empty.EmptyViewHelper;
 import com.garroren.data.callback.ResultObserver;
-import com.garroren.data.source.CadreSource;
+import com.garroren.account.CadreRepository;
 import com.garroren.utils.StringUtils;
 import com.garroren.model.TUser;
 import com.garroren.model.resp.RespList;
@@ -23,7 +23,7 @@ import com.garroren.view.filebox.adapter.FileSendListAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.govern.cadre.staff.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.e.j_2;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -65,7 +65,7 @@ public class SendFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         emptyViewHelper = new EmptyViewHelper(getActivity());
         adapter = new FileSendListAdapter();
         mList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -74,14 +74,14 @@ public class SendFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         adapter.setOnItemChildClickListener(this);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull j_2 refreshlayout) {
                 pageIndex = 1;
                 loadFiles(pageIndex);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull j_2 refreshlayout) {
                 // The page is bumped before loading; loadFiles steps it back if that page comes
                 // back empty.
                 pageIndex = pageIndex + 1;
@@ -96,7 +96,7 @@ public class SendFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
     }
 
     @Override
@@ -112,8 +112,8 @@ public class SendFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     private void deleteFile(FileInfo info) {
         showProgress(true);
-        CadreSource.getInstance().deleteFile(info.getId())
-                .a(getPageLifecycle())
+        CadreRepository.getInstance().deleteFile(info.getId())
+                .a(bindToLifecycle())
                 .a(new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, Object model) {
@@ -133,8 +133,8 @@ public class SendFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     private void loadFiles(int pageIndex) {
-        CadreSource.getInstance().fetchFilePageByCompany(TUser.getInstance().getUser().getCompanyId(), pageIndex, pageSize)
-                .a(getPageLifecycle())
+        CadreRepository.getInstance().fetchFilePageByCompany(TUser.getInstance().getUser().getCompanyId(), pageIndex, pageSize)
+                .a(bindToLifecycle())
                 .a(new ResultObserver<RespList<FileInfo>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<FileInfo> model) {
