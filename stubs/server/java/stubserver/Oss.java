@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -67,7 +68,10 @@ final class Oss {
     }
 
     static void serve(Store db, HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().substring(1);
+        // The SDK asks an IP endpoint for //{key}, which URI.getPath() would read as host and path:
+        // the key is the raw request path without its leading slashes.
+        String path = URLDecoder.decode(ex.getRequestURI().toString().replaceFirst("[?#].*$", "").replaceFirst("^/+", ""),
+                StandardCharsets.UTF_8);
         // Path style /{bucket}/{key}, or /{key} when the store is reached as the bucket's own domain.
         String key = path.startsWith(BUCKET + "/") ? path.substring(BUCKET.length() + 1) : path.equals(BUCKET) ? "" : path;
         Map<String, String> q = StubServer.query(ex.getRequestURI().getRawQuery());

@@ -11,6 +11,7 @@ import com.garroren.view.home.AboutActivity;
 import com.garroren.view.home.HelpCenterActivity;
 import com.garroren.view.subject.ActivitySubject;
 import com.garroren.view.fun.fragment.PlayGamesListFragment;
+import com.garroren.view.filebox.ActivityFileBox;
 import com.govern.cadre.staff.R;
 
 /**
@@ -41,6 +42,7 @@ public class RootActivity extends BaseActivity {
         entry(R.id.home_subject, v -> ActivitySubject.start(this));
         entry(R.id.home_help_center, v -> HelpCenterActivity.start(this));
         entry(R.id.home_about, v -> AboutActivity.start(this));
+        entry(R.id.home_file_box, v -> ActivityFileBox.start(this));
     }
 
     @Override
