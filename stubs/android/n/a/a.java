@@ -1,4 +1,4 @@
-// Stand-in for timber.log.Timber under its shortened name (d = a, e = b); hands on to the real Timber.
+// Stand-in for timber.log.Timber under its shortened name (d = a, e = b, i = c); hands on to the real Timber.
 package n.a;
 
 import timber.log.Timber;
@@ -10,6 +10,10 @@ public class a {
 
     public static void b(String message, Object... args) {
         Timber.e(message, args);
+    }
+
+    public static void c(String message, Object... args) {
+        Timber.i(message, args);
     }
 
     public abstract static class b extends Timber.Tree {

@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.garroren.view.base.BaseActivity;
+import com.garroren.view.comrade.CadreListActivity;
+import com.garroren.view.follow.FollowActivity;
+import com.garroren.view.home.AddressBookActivity;
+import com.garroren.view.userlist.UserlistActivity;
 import com.govern.cadre.staff.R;
 
 /**
@@ -32,6 +36,10 @@ public class RootActivity extends BaseActivity {
     public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle(R.string.home_title);
+        entry(R.id.home_cadres, v -> CadreListActivity.startLook(this, getString(R.string.comrade_home_cadres)));
+        entry(R.id.home_userlist, v -> UserlistActivity.start(this));
+        entry(R.id.home_follow, v -> FollowActivity.launch(this));
+        entry(R.id.home_address_book, v -> AddressBookActivity.start(this));
     }
 
     @Override

@@ -68,16 +68,16 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void readIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
         cadreId = intent.getStringExtra("id");
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        setupToolbar();
+    public void setupTransition(Bundle savedInstanceState) {
+        initViews();
         setTitle("老同志信息");
-        enableBackNavigation();
-        setToolbarMenu(R.menu.menu_cader_edit, this);
+        setNavigationBack();
+        setMenu(R.menu.menu_cader_edit, this);
         new EmptyViewHelper(this);
         infoAdapter = new VUserInfoAdapter();
         mList.setLayoutManager(new LinearLayoutManager(this));
@@ -138,7 +138,7 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The two requests run in parallel with no ordering. Each response redraws, so whichever
         // arrives last shows both.
         loadDictionaries();
@@ -148,13 +148,13 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
     protected void loadDictionaries() {
         // Only the dictionary request drives the loading indicator. loadDetails neither shows nor
         // hides it.
-        showLoading(true);
+        showProgress(true);
         CadreRepository.getInstance().fetchDictionaryTypes()
-                .compose(bindToLifecycle())
-                .subscribe(new ResultObserver<List<DictionaryType>>() {
+                .a(bindToLifecycle())
+                .a(new ResultObserver<List<DictionaryType>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, List<DictionaryType> data) {
-                        showLoading(false);
+                        showProgress(false);
                         if (code == 1) {
                             // The list is refilled in place and passed to the adapter again before
                             // the redraw.
@@ -164,7 +164,7 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
                             infoAdapter.notifyDataSetChanged();
                         } else {
                             n.a.a.b(msg);
-                            showError(msg);
+                            showMessage(msg);
                         }
                     }
                 });
@@ -179,6 +179,10 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
         }
         BaseSection<VeInfoEntity> section = sections.get(position);
         VeInfoEntity entity = section.t;
+        // Separator headers carry no row.
+        if (entity == null) {
+            return;
+        }
         int type = entity.getType();
         // In edit mode, types 2 and 3 take text and 4 takes a date. Every other type opens the
         // dictionary picker.
@@ -399,13 +403,13 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
     public void onViewClicked() {
         // Sends the whole details object. On success it leaves edit mode and reloads the server
         // copy. On failure edit mode and the edits remain.
-        showLoading(true);
+        showProgress(true);
         CadreRepository.getInstance().updateCadreDetails(details)
-                .compose(bindToLifecycle())
-                .subscribe(new ResultObserver<Object>() {
+                .a(bindToLifecycle())
+                .a(new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, Object data) {
-                        showLoading(false);
+                        showProgress(false);
                         if (code == 1) {
                             showMessage("保存成功");
                             infoAdapter.setEditMode(false);
@@ -413,7 +417,7 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
                             loadDetails();
                         } else {
                             n.a.a.b(msg);
-                            showError(msg);
+                            showMessage(msg);
                         }
                     }
                 });
@@ -421,8 +425,8 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
 
     protected void loadDetails() {
         CadreRepository.getInstance().fetchCadreDetails(cadreId)
-                .compose(bindToLifecycle())
-                .subscribe(new ResultObserver<ModelCadreDetails>() {
+                .a(bindToLifecycle())
+                .a(new ResultObserver<ModelCadreDetails>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, ModelCadreDetails data) {
                         if (code == 1) {
@@ -432,7 +436,7 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
                             bindSections();
                         } else {
                             n.a.a.b(msg);
-                            showError(msg);
+                            showMessage(msg);
                         }
                     }
                 });

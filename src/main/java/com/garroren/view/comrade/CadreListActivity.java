@@ -90,7 +90,7 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void initIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
         // Keys must match those written by startWithMode and startLook.
         listMode = (PageType)intent.getSerializableExtra("type");
         title = intent.getStringExtra("title");
@@ -102,10 +102,10 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        setupToolbar();
+    public void setupTransition(Bundle bundle) {
+        initViews();
         setTitle(title);
-        setupNavigation();
+        setNavigationBack();
         setupMenu();
         registerEventBus();
 
@@ -158,7 +158,7 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     protected void loadCadreList() {
-        CadreRepository.getInstance().fetchCompanyCadres(companyId, "").a(bindLifecycle()).a(new ResultObserver<List<ModelCadre>>() {
+        CadreRepository.getInstance().fetchCompanyCadres(companyId, "").a(bindToLifecycle()).a(new ResultObserver<List<ModelCadre>>() {
             @Override
             public void onResult(@NonNull int resultCode, String errMsg, List<ModelCadre> data) {
                 // A result code of 1 counts as success; any other code shows the returned message.
@@ -227,8 +227,8 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
         cadreAdapter.replaceData(cadreSections);
     }
 
-    // 点击完成，处理选中的项目
-    private void submitSelection() {
+    // 点击完成，处理选中的项目；picked 是在搜索中选中的老同志（可为 null）
+    private void submitSelection(ModelCadre picked) {
         List<ModelCadre> multiSelect = new ArrayList<>();
 
         // Walks every row in display order, skipping header rows, which have no cadre. When
@@ -239,11 +239,20 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
                 multiSelect.add(cadretemp);
             }
         }
+        if (picked != null) {
+            boolean listed = false;
+            for (ModelCadre cadre : multiSelect) {
+                listed = listed || cadre.getCadreId().equals(picked.getCadreId());
+            }
+            if (!listed) {
+                multiSelect.add(picked);
+            }
+        }
 
         // 发送选中的数据
         MessageEvent me = new MessageEvent<List<ModelCadre>>("EVENT_MESSAGE_CADRE_MULTIPLE_SELECTED");
         me.setData(multiSelect);
-        EventBus.getDefault().b(me);
+        EventBus.getDefault().post(me);
 
         // 关闭当前页面
         finish();
@@ -267,16 +276,21 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
                 }
                 break;
             // The same event type is built in onItemClick in single mode. When it arrives here,
-            // the page closes.
+            // the page closes. In multiple mode it comes from the search screens, and the picked
+            // cadre is handed back together with the checked ones.
             case "EVENT_MESSAGE_CADRE_SINGLE_SELECTED":
-                // 要关闭当前的页面
-                finish();
+                if (listMode == PageType.TYPE_MULTIPLE) {
+                    submitSelection((ModelCadre) event.getData());
+                } else {
+                    // 要关闭当前的页面
+                    finish();
+                }
                 break;
         }
     }
 
     private void loadCompanies() {
-        CadreRepository.getInstance().fetchCompanyList(companyId).a(bindLifecycle()).a(new ResultObserver<List<CompanyInfo>>() {
+        CadreRepository.getInstance().fetchCompanyList(companyId).a(bindToLifecycle()).a(new ResultObserver<List<CompanyInfo>>() {
             @Override
             public void onResult(@NonNull int resultCode, String errMsg, List<CompanyInfo> data) {
                 if (resultCode == 1) {
@@ -356,7 +370,7 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
             } else if (this.listMode == PageType.TYPE_SINGLE) {
                 MessageEvent me = new MessageEvent<ModelCadre>("EVENT_MESSAGE_CADRE_SINGLE_SELECTED");
                 me.setData(cadre);
-                EventBus.getDefault().b(me);
+                EventBus.getDefault().post(me);
             } else if (this.listMode == PageType.TYPE_MULTIPLE) {
                 // Multiple mode only flips the flag on the cadre. The checked cadres are collected
                 // later by submitSelection.
@@ -374,7 +388,7 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
                 finish();
                 break;
             case R.id.action_done:
-                submitSelection();
+                submitSelection(null);
                 break;
             case R.id.action_care:
                 FollowActivity.launch(this);

@@ -26,9 +26,9 @@ public class CadreListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.departText = Utils.b(source, R.id.departText, "field 'departText'", TextView.class);
+        target.departText = Utils.findRequiredViewAsType(source, R.id.departText, "field 'departText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btnDropDown, "field 'btnDropDown' and method 'onViewClicked'");
-        target.btnDropDown = Utils.a(view, R.id.btnDropDown, "field 'btnDropDown'", LinearLayout.class);
+        target.btnDropDown = Utils.castView(view, R.id.btnDropDown, "field 'btnDropDown'", LinearLayout.class);
         viewBtnDropDown = view;
         // DebouncingOnClickListener drops a second click that arrives before the first has been
         // handled, so one tap cannot trigger the action twice.
@@ -39,7 +39,7 @@ public class CadreListActivity_ViewBinding implements Unbinder {
             }
         });
         target.split = Utils.findRequiredView(source, R.id.split, "field 'split'");
-        target.mList = Utils.b(source, R.id.list, "field 'mList'", RecyclerView.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.searchView, "method 'onViewClicked'");
         viewSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

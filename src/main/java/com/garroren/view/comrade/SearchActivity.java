@@ -84,7 +84,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     protected List<ModelSectionMulti<ModelSearch>> sectionList = new ArrayList<>();
     private List<String> hisList = new ArrayList<>();
     /**
-     * Static, so every instance shares one value; readIntent replaces it with a key suffixed by
+     * Static, so every instance shares one value; parseIntent replaces it with a key suffixed by
      * searchType.
      */
     private static String searchHistoryKey = "key_search_company_info";
@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     protected int searchType = 1;//1:老同志 2:工作人员
 
     @Override
-    public void readIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
         // A missing extra yields null here, replacing the TYPE_LOOK default, and onItemClick then
         // treats the page as a selection page.
         pageType = (PageType) intent.getSerializableExtra("pageType");
@@ -104,10 +104,10 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        initTitleBar();
+    public void setupTransition(Bundle savedInstanceState) {
+        initViews();
         setTitle("搜索");
-        initBackAction();
+        setNavigationBack();
         searchText.setHint(searchType == 1 ? "搜索所有单位/老同志姓名" : "搜索所有单位/工作人员姓名");
         searchText.setFocusable(true);
         searchText.requestFocus();
@@ -213,7 +213,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void reloadHistory() {
+    public void initData() {
         loadHistory();
     }
 
@@ -298,20 +298,20 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     protected void search(String key) {
         // History is saved before the request, so a query that fails is still listed.
         saveHistory(key);
-        showLoading(true);
+        showProgress(true);
         CadreRepository.getInstance().fetchCadresByKeyword(searchType == 1, key)
-                .a(bindLifecycle())
+                .a(bindToLifecycle())
                 .a(new ResultObserver<List<ModelSearch>>() {
                     @Override
                     public void onResult(@NonNull int result, String message, List<ModelSearch> data) {
-                        showLoading(false);
+                        showProgress(false);
                         // Only result 1 counts as success; any other code shows message as an
                         // error.
                         if (result == 1) {
                             showResults(data);
                         } else {
                             n.a.a.b(message);
-                            showError(message);
+                            showMessage(message);
                         }
                         refreshEmptyView();
                     }

@@ -63,24 +63,24 @@ public class SearchActivity_bak extends BaseActivity implements BaseQuickAdapter
     protected List<CompanyInfo> companyList = new ArrayList<>();
     private List<String> hisList = new ArrayList<>();
     /**
-     * Static and shared by every instance. readIntent replaces it with a key per searchType, the
+     * Static and shared by every instance. parseIntent replaces it with a key per searchType, the
      * same keys SearchActivity uses.
      */
     private static String searchHistoryKey = "key_search_company_info";
     protected int searchType = 1;//1:老同志 2:工作人员
 
     @Override
-    public void readIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
         // Falls back to 2 when the extra is absent.
         searchType = intent.getIntExtra("type", 2);
         searchHistoryKey = "key_search_company_info_" + searchType;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        initTitleBar();
+    public void setupTransition(Bundle savedInstanceState) {
+        initViews();
         setTitle("搜索");
-        initBackAction();
+        setNavigationBack();
         searchText.setHint(searchType == 1 ? "搜索所有单位/老同志姓名" : "搜索所有单位/工作人员姓名");
         searchText.setFocusable(true);
         searchText.requestFocus();
@@ -109,7 +109,7 @@ public class SearchActivity_bak extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void reloadHistory() {
+    public void initData() {
         loadHistory();
     }
 
@@ -199,7 +199,7 @@ public class SearchActivity_bak extends BaseActivity implements BaseQuickAdapter
         // kept too.
         saveHistory(key);
         CadreRepository.getInstance().fetchCompanies(searchType == 1, key)
-                .a(bindLifecycle())
+                .a(bindToLifecycle())
                 .a(new ResultObserver<List<CompanyInfo>>() {
                     @Override
                     public void onResult(@NonNull int result, String message, List<CompanyInfo> data) {
@@ -211,7 +211,7 @@ public class SearchActivity_bak extends BaseActivity implements BaseQuickAdapter
                             companyAdapter.replaceData(companyList);
                         } else {
                             n.a.a.b(message);
-                            showError(message);
+                            showMessage(message);
                         }
                         // Runs after success or failure, so an empty list shows the placeholder.
                         refreshEmptyView();

@@ -68,7 +68,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
     private int pageSize = 12;
     /**
      * 1 also makes a person tap open details or select the person. Other person searches offer
-     * phone numbers instead. readIntent falls back to 2 when no type is passed.
+     * phone numbers instead. parseIntent falls back to 2 when no type is passed.
      */
     protected int searchType = 1;//3：单位/部门，其他：人员
     protected String title = "";
@@ -89,7 +89,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void readIntent(final Intent data) {
+    public void parseIntent(final Intent data) {
         // 从上一个界面带过来的参数
         searchType = data.getIntExtra("type", 2);
         // Both can be null when the caller passes no such extra.
@@ -103,7 +103,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void initView(final Bundle savedInstanceState) {
+    public void setupTransition(final Bundle savedInstanceState) {
         // 标题
         initViews();
         setNavigationBack();
@@ -119,7 +119,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
         mList.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
-        mRefreshLayout.h(false);
+        mRefreshLayout.h(true);
         mRefreshLayout.a(new e_2() {
             @Override
             public void a(final j_2 refreshLayout) {
@@ -161,7 +161,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The first load always asks for page 1 with whatever text the search box was given from
         // the intent key.
         pageIndex = 1;
@@ -181,7 +181,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
         (searchType == 3
                 ? CadreRepository.getInstance().fetchSearchPage(keyword, pageNum, pageSize)
                 : CadreRepository.getInstance().searchCadres(keyword, pageNum, pageSize, searchType == 1))
-                .a(bindLifecycle()).a(new ResultObserver<RespList<ModelSearch>>() {
+                .a(bindToLifecycle()).a(new ResultObserver<RespList<ModelSearch>>() {
             @Override
             public void onResult(@NonNull final int code, final String message, final RespList<ModelSearch> result) {
                 // Both indicators are stopped before the code check, so a failed request does not
@@ -305,7 +305,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
 
     private void showDictionary(final List<DictionaryInfo> data) {
         popupView.setItems(0, data);
-        popupView.show();
+        popupView.u();
     }
 
     @OnClick({R.id.searchView})

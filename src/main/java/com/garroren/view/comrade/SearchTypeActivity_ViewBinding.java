@@ -45,7 +45,7 @@ public class SearchTypeActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     final SearchTypeActivity target = this.target;
     if (target == null) {
         throw new IllegalStateException("Bindings already cleared.");

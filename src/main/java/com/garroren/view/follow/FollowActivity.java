@@ -27,13 +27,13 @@ import com.garroren.model.resp.RespList;
 import com.garroren.view.base.BaseActivity;
 import com.garroren.view.comrade.CadreInfoActivity;
 import com.garroren.view.comrade.CadreListActivity;
-import com.garroren.view.comrade.CadreListType;
+import com.garroren.view.comrade.PageType;
 import com.garroren.view.follow.adapter.FollowListAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.govern.cadre.staff.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.e.j_2;
+import com.scwang.smartrefresh.layout.g.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,12 +77,12 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
     protected int pageSize = 20;
 
     @Override
-    public void readIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
 
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
 
         initViews();
 
@@ -103,9 +103,9 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
         listAdapter.setOnItemClickListener(this);
 
-        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mRefreshLayout.a(new e_2() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            public void a(@NonNull j_2 refreshLayout) {
                 // The page number goes up before the request. onResult then replaces it with the
                 // page the server reports and steps back one if that page is empty. At page 3 with
                 // no more data, this asks for 4, gets nothing and returns to 3.
@@ -113,7 +113,7 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            public void b(@NonNull j_2 refreshLayout) {
                 // A refresh starts again at page 1. onResult clears cadreList when the reported
                 // page is 1.
                 pageIndex = 1;
@@ -135,7 +135,7 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     /**
      * Receives the selection posted by the multi-select list opened from btnCreate. The
-     * subscription is made by registerEventBus in initViews. Only this one event type is handled.
+     * subscription is made by registerEventBus in setupTransition. Only this one event type is handled.
      * Its data must be a List<ModelCadre>, since the cast is unchecked.
      */
     @Subscribe
@@ -205,7 +205,7 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
         switch (view.getId()) {
 
             case R.id.btnCreate:
-                CadreListActivity.startWithMode(this, CadreListType.TYPE_MULTIPLE, "新增特别关注");
+                CadreListActivity.startWithMode(this, PageType.TYPE_MULTIPLE, "新增特别关注");
                 break;
 
             case R.id.btnDeleTe:
@@ -233,8 +233,8 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
         CadreRepository.getInstance()
                 .fetchFollows(pageIndex, pageSize)
-                .compose(bindLifecycle())
-                .subscribe(new ResultObserver<RespList<ModelCadreDetails>>() {
+                .a(bindToLifecycle())
+                .a(new ResultObserver<RespList<ModelCadreDetails>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<ModelCadreDetails> payload) {
 
@@ -294,8 +294,8 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
             CadreRepository.getInstance()
                     .deleteFollows(ids)
-                    .compose(bindLifecycle())
-                    .subscribe(new ResultObserver<Object>() {
+                    .a(bindToLifecycle())
+                    .a(new ResultObserver<Object>() {
                         @Override
                         public void onResult(@NonNull int code, String msg, Object data) {
 
@@ -341,8 +341,8 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
                 CadreRepository.getInstance()
                         .addFollows(ids)
-                        .compose(bindLifecycle())
-                        .subscribe(new ResultObserver<Object>() {
+                        .a(bindToLifecycle())
+                        .a(new ResultObserver<Object>() {
                             @Override
                             public void onResult(@NonNull int code, String msg, Object data) {
 

@@ -79,7 +79,7 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    public void setupView(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle("添加好友");
         setNavigationBack();
@@ -111,7 +111,7 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 

@@ -133,7 +133,7 @@ public class UserlistActivity extends BaseActivity implements BaseQuickAdapter.O
                     companies.addAll(data);
                     companyPopup.setModelList(companies);
                 } else {
-                    showErrorMessage(msg);
+                    showMessage(msg);
                 }
             }
         });
@@ -148,7 +148,7 @@ public class UserlistActivity extends BaseActivity implements BaseQuickAdapter.O
                 } else {
                     n.a.a.b(msg);
 
-                    showErrorMessage(msg);
+                    showMessage(msg);
                 }
                 // This runs after both success and failure, so the empty view is set either way.
                 updateEmptyView();
@@ -157,7 +157,7 @@ public class UserlistActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     /**
-     * Depends on initView having run, because emptyViewProvider is created there. The null check
+     * Depends on setupTransition having run, because emptyViewProvider is created there. The null check
      * covers only adapter.
      */
     private void updateEmptyView() {
@@ -167,15 +167,15 @@ public class UserlistActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
 
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        initTitleBar();
+    public void setupTransition(Bundle bundle) {
+        initViews();
         setTitle("工作通讯录");
-        initBackButton();
+        setNavigationBack();
         registerEventBus();
 
         f_2.a popupBuilder = new f_2.a(this);

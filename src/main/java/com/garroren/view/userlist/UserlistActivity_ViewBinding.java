@@ -15,7 +15,7 @@ import com.govern.cadre.staff.R;
 
 /**
  * Binds the three views and sends clicks from searchView, searchLayout and companyDropDown to
- * onViewClicked. a() reverses all of it.
+ * onViewClicked. unbind() reverses all of it.
  */
 public class UserlistActivity_ViewBinding implements Unbinder {
   private UserlistActivity target;
@@ -62,7 +62,7 @@ public class UserlistActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     UserlistActivity target = this.target;
     // A second unbind throws here. The target is cleared first, so a repeat call fails before
     // touching any view.

@@ -59,7 +59,7 @@ public class VUserInfoAdapter extends BaseSectionQuickAdapter<BaseSection<VeInfo
 
         // 设置显示箭头的逻辑
         if(arrowShown){
-            // One flag for all rows. setArrowShown redraws the whole list.
+            // One flag for all rows (edit mode). setEditMode redraws the whole list.
             helper.setGone(R.id.arrowView, true);
         }else {
             helper.setGone(R.id.arrowView,false);
@@ -135,13 +135,13 @@ public class VUserInfoAdapter extends BaseSectionQuickAdapter<BaseSection<VeInfo
         return "未填写";
     }
 
-    public void setArrowShown(boolean arrowShown) {
+    public void setEditMode(boolean arrowShown) {
         this.arrowShown = arrowShown;
         // Refreshes every row so the arrows change at once.
         notifyDataSetChanged();
     }
 
-    public boolean isArrowShown(){
+    public boolean isEditMode(){
         return this.arrowShown;
     }
 }

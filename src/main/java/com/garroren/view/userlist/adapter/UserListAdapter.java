@@ -31,14 +31,14 @@ public class UserListAdapter extends BaseSectionQuickAdapter<ModelSection<ModelC
         // null t throws here.
         ModelContact user = item.t;
 
-        helper.setText(butterknife.R.id.title, user.getRealName());
+        helper.setText(R.id.title, user.getRealName());
         helper.setText(R.id.position, user.getDutiesName());
         // The thumbnail URL of the same head image is passed as a second request alongside the
         // full image.
-        ImageLoader.with(helper.itemView).a(user.getHeadImg()).a(
-                ImageLoader.with(helper.itemView).a(ImageUrlUtils.toThumbnailUrl(user.getHeadImg())))
-                .b(R.mipmap.icon_default_avatar).a(R.mipmap.icon_default_avatar)
-                .a((ImageView) helper.getView(R.id.avatar));
+        ImageLoader.with(helper.itemView).load(user.getHeadImg()).thumbnail(
+                ImageLoader.with(helper.itemView).load(ImageUrlUtils.toThumbnailUrl(user.getHeadImg())))
+                .placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar)
+                .into((ImageView) helper.getView(R.id.avatar));
     }
 
     @Override
