@@ -8,7 +8,6 @@ import com.garroren.account.AccountRepository;
 import com.garroren.data.callback.ResultObserver;
 import com.garroren.model.TUser;
 import com.garroren.model.resp.Result;
-import com.garroren.net.ApiUrls;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,10 +21,15 @@ public final class TestServer {
 
     private static StubServer server;
 
-    /** Fresh seed data and no kept login. */
+    /**
+     * Fresh seed data and no kept login. The server takes a free port, and the app's settings are pointed
+     * at it before anything reads them.
+     */
     public static synchronized void start() {
         if (server == null) {
-            server = StubServer.start(Integer.parseInt(ApiUrls.setting("api.port")));
+            server = StubServer.start(0);
+            System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/api/");
+            System.setProperty("oss.endpoint", "http://127.0.0.1:" + server.port());
         }
         server.reset();
         TUser.getInstance().logout();
