@@ -12,6 +12,10 @@ import com.garroren.view.home.HelpCenterActivity;
 import com.garroren.view.subject.ActivitySubject;
 import com.garroren.view.fun.fragment.PlayGamesListFragment;
 import com.garroren.view.filebox.ActivityFileBox;
+import com.garroren.view.comrade.CadreListActivity;
+import com.garroren.view.follow.FollowActivity;
+import com.garroren.view.home.AddressBookActivity;
+import com.garroren.view.userlist.UserlistActivity;
 import com.govern.cadre.staff.R;
 
 /**
@@ -43,6 +47,10 @@ public class RootActivity extends BaseActivity {
         entry(R.id.home_help_center, v -> HelpCenterActivity.start(this));
         entry(R.id.home_about, v -> AboutActivity.start(this));
         entry(R.id.home_file_box, v -> ActivityFileBox.start(this));
+        entry(R.id.home_cadres, v -> CadreListActivity.startLook(this, getString(R.string.comrade_home_cadres)));
+        entry(R.id.home_userlist, v -> UserlistActivity.start(this));
+        entry(R.id.home_follow, v -> FollowActivity.launch(this));
+        entry(R.id.home_address_book, v -> AddressBookActivity.start(this));
     }
 
     @Override
