@@ -69,7 +69,7 @@ final class Store {
     static final class DictType { String itemCode; List<DictItem> dictionaryList = new ArrayList<>(); }
     static final class Linkman { String id, userId, realName, linkTel, headImg; }
     static final class BirthRemind { String id, userId, cadreId, birthDay; int birthType; }
-    static final class Schedule { String id, userId, remindContent, remindTime; }
+    static final class Schedule { String id, userId, remindContent, remindTime, updateDate; }
     static final class Help { String id, cadreId, helpTime, reason, remark; double helpMoney; }
     static final class Theme { String id, name; }
     static final class Visit { String id, consolationThemeId, cadreId, userId, consolationTime, remark; }

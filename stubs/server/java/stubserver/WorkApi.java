@@ -159,16 +159,16 @@ final class WorkApi {
         return null;
     }
 
-    /** The birthday screen deletes by cadre id; a reminder id works too. */
+    /** Deletes the user's reminders by their ids. */
     private static Object deleteBirths(Store db, Api.Req r) {
         List<String> ids = ids(r);
-        db.birthdayReminds.removeIf(b -> b.userId.equals(r.user.id) && (ids.contains(b.id) || ids.contains(b.cadreId)));
+        db.birthdayReminds.removeIf(b -> b.userId.equals(r.user.id) && ids.contains(b.id));
         return null;
     }
 
     // ---- schedules (per user) ----
 
-    /** ModelSchedule; updateDate is the remind time, which the detail screen shows and sends back. */
+    /** ModelSchedule; updateDate is when the record was last saved. */
     private static Object schedules(Store db, Api.Req r) {
         List<Store.Schedule> mine = new ArrayList<>();
         for (Store.Schedule x : db.schedules) {
@@ -177,7 +177,7 @@ final class WorkApi {
         mine.sort(Comparator.comparing(x -> x.remindTime));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Store.Schedule x : mine) {
-            out.add(obj("id", x.id, "remindContent", x.remindContent, "remindTime", x.remindTime, "updateDate", x.remindTime));
+            out.add(obj("id", x.id, "remindContent", x.remindContent, "remindTime", x.remindTime, "updateDate", x.updateDate));
         }
         return out;
     }
@@ -193,6 +193,7 @@ final class WorkApi {
         }
         x.remindContent = content;
         x.remindTime = time;
+        x.updateDate = Store.now();
         return null;
     }
 

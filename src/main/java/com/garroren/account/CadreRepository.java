@@ -200,8 +200,8 @@ public class CadreRepository {
      */
     public g_2<Result<Object>> updateSchedule(ModelSchedule item) {
         Map<String, Object> data = new HashMap<>();
-        // The remind time sent is the item's update date; item.getId() selects the record.
-        data.put("remindTime", DateUtils.format(item.getUpdateDate()));
+        // The remind time sent is the item's remind time; item.getId() selects the record.
+        data.put("remindTime", item.getRemindTime());
         data.put("remindContent", item.getRemindContent());
         return api.updateUserRemind(item.getId(), data)
                 .a(RxSchedulers.applySchedulers());

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.garroren.view.base.BaseActivity;
+import com.garroren.view.birthday.BirthdayActivity;
+import com.garroren.view.schedule.ScheduleActivity;
 import com.govern.cadre.staff.R;
 
 /**
@@ -32,6 +34,8 @@ public class RootActivity extends BaseActivity {
     public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle(R.string.home_title);
+        entry(R.id.home_birthday, v -> BirthdayActivity.start(this));
+        entry(R.id.home_schedule, v -> ScheduleActivity.start(this));
     }
 
     @Override

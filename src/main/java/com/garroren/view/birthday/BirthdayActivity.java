@@ -39,13 +39,13 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
     /**
      * Filled by BirthdayActivity_ViewBinding.
      */
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mList;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.btnCreate)
     Button btnCreate;
-    @BindView
+    @BindView(R.id.btnDeleTe)
     Button btnDeleTe;
     /**
      * Backing list for the adapter. Row positions index into it, and the list is cleared and
@@ -62,12 +62,12 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     @Override
-    public void applyIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
 
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         // Must run first; every bound view used below is null until it has run.
         initViews();
         setTitle("生日提醒");
@@ -202,7 +202,7 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     /**
-     * Deletion is keyed by each checked record's cadre id. With nothing checked only a toast shows
+     * Deletion is keyed by each checked record's own id. With nothing checked only a toast shows
      * and no request is sent.
      */
     private void deleteSelected() {
@@ -210,7 +210,7 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
         for (int i = 0; i < birthInfos.size(); i++) {
             Birthinfo e = birthInfos.get(i);
             if (e.isChecked())
-                param.add(e.getCadreId());
+                param.add(e.getId());
         }
         if (param.size() > 0) {
             showProgress(true);

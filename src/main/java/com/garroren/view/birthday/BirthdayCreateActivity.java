@@ -47,21 +47,21 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class BirthdayCreateActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener {
 
-    @BindView
+    @BindView(R.id.pople)
     TextView pople;
-    @BindView
+    @BindView(R.id.popleArrow)
     ImageView popleArrow;
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
-    @BindView
+    @BindView(R.id.dateArrow)
     ImageView dateArrow;
-    @BindView
+    @BindView(R.id.dayTypeGroup)
     RadioGroup mDayType;
-    @BindView
+    @BindView(R.id.btnSubmit)
     Button btnSubmit;
-    @BindView
+    @BindView(R.id.monthView)
     RadioButton mMonthView;
-    @BindView
+    @BindView(R.id.dayView)
     RadioButton mDayView;
     /**
      * Null when creating. Its presence decides between update and add in submit.
@@ -81,12 +81,12 @@ public class BirthdayCreateActivity extends BaseActivity implements Toolbar.OnMe
     }
 
     @Override
-    public void applyIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
         birthInfo = (Birthinfo) intent.getSerializableExtra("info");
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle("生日提醒");
         setNavigationBack();

@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.govern.cadre.staff.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.e.j_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +44,11 @@ public class ScheduleActivity extends BaseActivity {
     }
 
 
-    @BindView
+    @BindView(R.id.list)
     protected RecyclerView list;
-    @BindView
+    @BindView(R.id.btnCreate)
     protected Button btnCreate;
-    @BindView
+    @BindView(R.id.refreshLayout)
     protected SmartRefreshLayout mRefreshLayout;
     private ScheduleAdapter adapter;
     /**
@@ -70,7 +70,7 @@ public class ScheduleActivity extends BaseActivity {
     }
 
     @Override
-    public void setup(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle("日程安排");
         setNavigationBack();
@@ -90,9 +90,9 @@ public class ScheduleActivity extends BaseActivity {
         emptyViewHelper = new EmptyViewHelper(this);
         mRefreshLayout.c(false);
         // Every callback through this listener reloads the whole list.
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull j_2 refreshLayout) {
                 loadSchedules();
             }
         });
@@ -139,7 +139,7 @@ public class ScheduleActivity extends BaseActivity {
     }
 
     @Override
-    public void onReady() {
+    public void initData() {
 
     }
 
@@ -153,7 +153,7 @@ public class ScheduleActivity extends BaseActivity {
      */
     protected void loadSchedules() {
         CadreRepository.getInstance().fetchSchedules()
-                .a(bindLifecycle())
+                .a(bindToLifecycle())
                 .a(new ResultObserver<List<ModelSchedule>>() {
                     @Override
                     public void onResult(@NonNull int status, String message, List<ModelSchedule> obj) {
@@ -189,7 +189,7 @@ public class ScheduleActivity extends BaseActivity {
         if (ids.size() > 0) {
             showProgress(true);
             CadreRepository.getInstance().removeHelpByIds(ids)
-                    .a(bindLifecycle())
+                    .a(bindToLifecycle())
                     .a(new ResultObserver<Object>() {
                         @Override
                         public void onResult(@NonNull int status, String message, Object obj) {

@@ -40,15 +40,15 @@ public class ScheduleCreateActivity extends BaseActivity {
         context.startActivity(starter);
     }
 
-    @BindView
+    @BindView(R.id.btnReminder)
     LinearLayout mBtnReminder;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
-    @BindView
+    @BindView(R.id.inputContent)
     EditText mInput;
-    @BindView
+    @BindView(R.id.btnSubmit)
     Button mBtnSubmit;
     /**
      * Remind time sent with the new schedule. It starts at now and changes only through the
@@ -64,7 +64,7 @@ public class ScheduleCreateActivity extends BaseActivity {
     }
 
     @Override
-    public void setup(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle("新建工作安排");
         setNavigationBack();
@@ -94,7 +94,7 @@ public class ScheduleCreateActivity extends BaseActivity {
     }
 
     @Override
-    public void onReady() {
+    public void initData() {
 
     }
 
@@ -137,7 +137,7 @@ public class ScheduleCreateActivity extends BaseActivity {
 
         showProgress(true);
         CadreRepository.getInstance().addSchedule(selectedDate, content)
-                .a(bindLifecycle())
+                .a(bindToLifecycle())
                 .a(new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int status, String message, Object obj) {

@@ -47,17 +47,17 @@ public class ScheduleDetailActivity extends BaseActivity {
         context.startActivity(starter);
     }
 
-    @BindView
+    @BindView(R.id.btnReminder)
     LinearLayout mBtnReminder;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
-    @BindView
+    @BindView(R.id.inputContent)
     EditText mInput;
-    @BindView
+    @BindView(R.id.btnSubmit)
     Button mBtnSubmit;
-    @BindView
+    @BindView(R.id.icon_more)
     ImageView mIconMore;
 
     /**
@@ -72,7 +72,7 @@ public class ScheduleDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void setup(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle("日程安排");
         setNavigationBack();
@@ -137,7 +137,7 @@ public class ScheduleDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onReady() {
+    public void initData() {
 
     }
 
@@ -153,8 +153,8 @@ public class ScheduleDetailActivity extends BaseActivity {
         a builder = new a(this, new e_2() {
             @Override
             public void a(Date date, View v) {
-                // Both fields are set. The screen shows updateDate, while remindTime is what the
-                // picker reopens at and what the list shows.
+                // Both fields are set. remindTime is what the screen shows, what the picker
+                // reopens at and what save sends.
                 schedule.setUpdateDate(date);
                 schedule.setRemindTime(DateUtils.formatDate(date, new SimpleDateFormat("yyyy-MM-dd HH:mm")));
                 refresh();
@@ -169,7 +169,7 @@ public class ScheduleDetailActivity extends BaseActivity {
     protected void save() {
         showProgress(true);
         CadreRepository.getInstance().updateSchedule(schedule)
-                .a(bindLifecycle())
+                .a(bindToLifecycle())
                 .a(new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int status, String message, Object obj) {
@@ -203,8 +203,8 @@ public class ScheduleDetailActivity extends BaseActivity {
             getToolbar().getMenu().getItem(0).setTitle("编辑");
         }
 
-        // The date shown here comes from updateDate, not remindTime.
-        mDate.setText(DateUtils.formatDate(schedule.getUpdateDate(), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
+        // The date shown here is the remind time, as in the list.
+        mDate.setText(DateUtils.formatDate(DateUtils.parseDate(schedule.getRemindTime()), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
         mInput.setText(schedule.getRemindContent());
     }
 }
