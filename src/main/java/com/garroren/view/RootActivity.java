@@ -16,6 +16,8 @@ import com.garroren.view.comrade.CadreListActivity;
 import com.garroren.view.follow.FollowActivity;
 import com.garroren.view.home.AddressBookActivity;
 import com.garroren.view.userlist.UserlistActivity;
+import com.garroren.view.birthday.BirthdayActivity;
+import com.garroren.view.schedule.ScheduleActivity;
 import com.govern.cadre.staff.R;
 
 /**
@@ -51,6 +53,8 @@ public class RootActivity extends BaseActivity {
         entry(R.id.home_userlist, v -> UserlistActivity.start(this));
         entry(R.id.home_follow, v -> FollowActivity.launch(this));
         entry(R.id.home_address_book, v -> AddressBookActivity.start(this));
+        entry(R.id.home_birthday, v -> BirthdayActivity.start(this));
+        entry(R.id.home_schedule, v -> ScheduleActivity.start(this));
     }
 
     @Override
