@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.garroren.view.base.BaseActivity;
+import com.garroren.view.help.HelpActivity;
+import com.garroren.view.statistics.StatisticsActivity;
+import com.garroren.view.visit.VisitCategoryActivity;
 import com.govern.cadre.staff.R;
 
 /**
@@ -32,6 +35,9 @@ public class RootActivity extends BaseActivity {
     public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle(R.string.home_title);
+        entry(R.id.home_help, v -> HelpActivity.start(this));
+        entry(R.id.home_visit, v -> startActivity(new Intent(this, VisitCategoryActivity.class)));
+        entry(R.id.home_statistics, v -> StatisticsActivity.start(this));
     }
 
     @Override

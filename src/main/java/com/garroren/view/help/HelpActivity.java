@@ -67,13 +67,13 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
 
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        initStatusBar();
+    public void setupTransition(Bundle savedInstanceState) {
+        initViews();
         setTitle("特困帮扶");
         setNavigationBack();
         hideTitleDivider();
@@ -111,7 +111,7 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     private void loadHelpList(int pageIndex) {
         CadreRepository.getInstance()
                 .fetchHelpPage(pageIndex, pageSize)
-                .a(bindLifecycle())
+                .a(bindToLifecycle())
                 .a(new ResultObserver<RespList<HelpInfo>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<HelpInfo> data) {
@@ -136,6 +136,10 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
                             // positions match adapter positions.
                             adapter.replaceData(helpInfos);
                         } else {
+                            // A failed load-more undoes the advance, so the same page is asked
+                            // for again.
+                            if (pageIndex > 1)
+                                HelpActivity.this.pageIndex = pageIndex - 1;
                             n.a.a.b(msg);
                             showMessage(msg);
                         }
@@ -163,7 +167,7 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
             showProgress(true);
             CadreRepository.getInstance()
                     .removeVisitsByIds(ids)
-                    .a(bindLifecycle())
+                    .a(bindToLifecycle())
                     .a(new ResultObserver<Object>() {
                         @Override
                         public void onResult(@NonNull int code, String msg, Object data) {

@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Creates a help record, or shows and edits one when started with an "id" extra.
@@ -50,25 +50,25 @@ import org.greenrobot.eventbus.m_2;
 public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener {
     @BindView(R.id.dateArrow)
     ImageView dateArrow;
-    @BindView(R.id.visiteDate)
+    @BindView(R.id.date)
     TextView mDate;
     @BindView(R.id.popleArrow)
     ImageView popleArrow;
-    @BindView(R.id.visitePople)
+    @BindView(R.id.pople)
     TextView pople;
-    @BindView(R.id.input_content)
+    @BindView(R.id.inputContent)
     EditText inputContent;
     @BindView(R.id.btnSubmit)
     Button btnSubmit;
-    @BindView(R.id.input_money)
+    @BindView(R.id.moneyInfo)
     EditText moneyInfo;
-    @BindView(R.id.input_reason)
+    @BindView(R.id.reasonInfo)
     EditText reasonInfo;
-    @BindView(R.id.reason_arrow)
+    @BindView(R.id.reasonArrow)
     ImageView reasonArrow;
 
     /**
-     * Defaults to now in handleIntent, so a new record always has a date even if the picker is
+     * Defaults to now in parseIntent, so a new record always has a date even if the picker is
      * never opened.
      */
     protected Date date;
@@ -123,7 +123,7 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
         showProgress(true);
         CadreRepository.getInstance()
                 .fetchHelpInfo(helpId)
-                .a(bindLifecycle())
+                .a(bindToLifecycle())
                 .a(new ResultObserver<HelpInfo>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, HelpInfo data) {
@@ -162,15 +162,15 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
         helpId = intent.getStringExtra("id");
 
         date = DateUtils.now();
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        initStatusBar();
+    public void setupTransition(Bundle savedInstanceState) {
+        initViews();
         setTitle("特困帮扶");
         setNavigationBack();
         // Needed so onCreateMessevent receives the person picked in CadreListActivity.
@@ -223,7 +223,7 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
     }
 
 
-    @m_2
+    @Subscribe
     public void onCreateMessevent(MessageEvent event) {
         switch (event.getType()) {
             case "EVENT_MESSAGE_CADRE_SINGLE_SELECTED":
@@ -322,7 +322,7 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
                     // An id means an update of that record; otherwise a new record is added. On
                     // success either one closes the screen.
                     if (StringUtils.isNotEmpty(helpId)) {
-                        task = CadreRepository.getInstance().updateHelp(helpId, req).a(bindLifecycle());
+                        task = CadreRepository.getInstance().updateHelp(helpId, req).a(bindToLifecycle());
                         observer = new ResultObserver<Object>() {
                             @Override
                             public void onResult(@NonNull int code, String msg, Object data) {
@@ -336,7 +336,7 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
                             }
                         };
                     } else {
-                        task = CadreRepository.getInstance().addHelp(req).a(bindLifecycle());
+                        task = CadreRepository.getInstance().addHelp(req).a(bindToLifecycle());
                         observer = new ResultObserver<Object>() {
                             @Override
                             public void onResult(@NonNull int code, String msg, Object data) {

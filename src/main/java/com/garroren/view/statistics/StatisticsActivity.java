@@ -36,17 +36,17 @@ import java.util.List;
  * from one fetchReportCount request.
  */
 public class StatisticsActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.cadreCount)
     TextView cadreCount;
-    @BindView
+    @BindView(R.id.branchCount)
     TextView branchCount;
-    @BindView
+    @BindView(R.id.retireBar)
     PieChart retireBar;  // 退休率
-    @BindView
+    @BindView(R.id.branchBar)
     PieChart branchBar;
-    @BindView
+    @BindView(R.id.sexBar)
     PieChart sexBar; // 性别统计
-    @BindView
+    @BindView(R.id.ageBar)
     BarChart ageBar; // 年龄统计
 
     public static void start(Context context){
@@ -59,7 +59,7 @@ public class StatisticsActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle("统计分析");
         setNavigationBack();
@@ -67,11 +67,11 @@ public class StatisticsActivity extends BaseActivity {
         // Totals read "0" until the report arrives, and stay so if the request fails.
         cadreCount.setText("0");
         branchCount.setText("0");
-        ChartStyles.setup(retireBar);
-        ChartStyles.setup(branchBar);
-        ChartStyles.setup(sexBar);
+        ChartStyles.stylePieChart(retireBar);
+        ChartStyles.stylePieChart(branchBar);
+        ChartStyles.stylePieChart(sexBar);
 
-        ChartStyles.setup(ageBar);
+        ChartStyles.styleBarChart(ageBar);
 
     }
 
@@ -215,13 +215,13 @@ public class StatisticsActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         loadStatistics();
     }
 
     private void loadStatistics(){
         CadreRepository.getInstance().fetchReportCount()
-                .a(d())
+                .a(bindToLifecycle())
                 .a(new ResultObserver<ReportCountInfo>() {
                     @Override
                     public void onResult(@NonNull int code, String message, ReportCountInfo result) {

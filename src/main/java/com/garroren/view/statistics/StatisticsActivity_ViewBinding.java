@@ -24,12 +24,12 @@ public class StatisticsActivity_ViewBinding implements Unbinder {
   public StatisticsActivity_ViewBinding(StatisticsActivity target, View source) {
     this.activity = target;
 
-    target.cadreCount = Utils.b(source, R.id.cadreCount, "field 'cadreCount'", TextView.class);
-    target.branchCount = Utils.b(source, R.id.branchCount, "field 'branchCount'", TextView.class);
-    target.retireBar = Utils.b(source, R.id.retireBar, "field 'retireBar'", PieChart.class);
-    target.branchBar = Utils.b(source, R.id.branchBar, "field 'branchBar'", PieChart.class);
-    target.sexBar = Utils.b(source, R.id.sexBar, "field 'sexBar'", PieChart.class);
-    target.ageBar = Utils.b(source, R.id.ageBar, "field 'ageBar'", BarChart.class);
+    target.cadreCount = Utils.findRequiredViewAsType(source, R.id.cadreCount, "field 'cadreCount'", TextView.class);
+    target.branchCount = Utils.findRequiredViewAsType(source, R.id.branchCount, "field 'branchCount'", TextView.class);
+    target.retireBar = Utils.findRequiredViewAsType(source, R.id.retireBar, "field 'retireBar'", PieChart.class);
+    target.branchBar = Utils.findRequiredViewAsType(source, R.id.branchBar, "field 'branchBar'", PieChart.class);
+    target.sexBar = Utils.findRequiredViewAsType(source, R.id.sexBar, "field 'sexBar'", PieChart.class);
+    target.ageBar = Utils.findRequiredViewAsType(source, R.id.ageBar, "field 'ageBar'", BarChart.class);
   }
 
   @Override

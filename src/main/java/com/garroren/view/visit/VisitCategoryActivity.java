@@ -52,7 +52,7 @@ public class VisitCategoryActivity extends BaseActivity implements BaseQuickAdap
                     adapter.replaceData(visitThemes);
                 } else {
                     n.a.a.b(msg);
-                    showErrorMessage(msg);
+                    showMessage(msg);
                 }
 
                 // This runs after both success and failure, so the empty view is always set.
@@ -62,7 +62,7 @@ public class VisitCategoryActivity extends BaseActivity implements BaseQuickAdap
     }
 
     /**
-     * Needs emptyViewProvider from initView. Only adapter is null-checked.
+     * Needs emptyViewProvider from setupTransition. Only adapter is null-checked.
      */
     private void updateEmptyView() {
         if (null != adapter) {
@@ -71,15 +71,15 @@ public class VisitCategoryActivity extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
 
     }
 
     @Override
-    public void initView(Bundle bundle) {
-        initTitleBar();
+    public void setupTransition(Bundle bundle) {
+        initViews();
         setTitle("走访慰问");
-        initBackButton();
+        setNavigationBack();
 
         emptyViewProvider = new EmptyViewHelper(this);
 

@@ -12,7 +12,7 @@ import com.garroren.component.VRecyclerView;
 import com.govern.cadre.staff.R;
 
 /**
- * Binds only the list. a() clears it and throws if it is called a second time.
+ * Binds only the list. unbind() clears it and throws if it is called a second time.
  */
 public class VisitCategoryActivity_ViewBinding implements Unbinder {
   private VisitCategoryActivity target;
@@ -26,7 +26,7 @@ public class VisitCategoryActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     VisitCategoryActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

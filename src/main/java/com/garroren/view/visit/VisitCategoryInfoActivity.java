@@ -78,7 +78,7 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
     protected int pageIndex = 1;
     protected int pageSize = 20;
     @Override
-    public void readIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
         categoryId = intent.getStringExtra("id");
         categoryTitle = intent.getStringExtra("title");
         // The no-argument start passes no title, so a fixed default title is used instead.
@@ -88,7 +88,7 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle(categoryTitle);
         setNavigationBack();
@@ -180,6 +180,11 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
 
                             adapter.replaceData(visitList);
                         } else {
+                            // A failed load-more undoes the advance, so the same page is asked
+                            // for again.
+                            if (page > 1) {
+                                pageIndex = page - 1;
+                            }
                             n.a.a.b(message);
                             showMessage(message);
                         }
@@ -210,9 +215,8 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnCreate:
-                // With an empty name, the create screen starts with categoryId as its theme id and
-                // no theme label.
-                VisitCreateActivity.start(this, categoryId, "");
+                // The create screen starts with categoryId as its theme id and shows the theme's name.
+                VisitCreateActivity.start(this, categoryId, StringUtils.isNotEmpty(selectedThemeName) ? selectedThemeName : categoryTitle);
                 break;
             case R.id.btnDeleTe:
                 deleteSelected();
@@ -328,7 +332,7 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
     }
 
     private void updateEmptyView() {
-        // adapter is null until initViews has run.
+        // adapter is null until setupTransition has run.
         if (adapter != null) {
             adapter.setEmptyView(loadingDialog.getEmptyView());
         }

@@ -74,22 +74,22 @@ public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuI
         context.startActivity(starter);
     }
 
-    @BindView(R.id.visiteType)
+    @BindView(R.id.typeInfo)
     TextView typeInfo;
 
-    @BindView(R.id.arrow_type)
+    @BindView(R.id.typeArrow)
     ImageView typeArrow;
 
-    @BindView(R.id.visitePople)
+    @BindView(R.id.pople)
     TextView pople;
 
-    @BindView(R.id.arrow_pople)
+    @BindView(R.id.popleArrow)
     ImageView popleArrow;
 
-    @BindView(R.id.visiteDate)
+    @BindView(R.id.date)
     TextView mDate;
 
-    @BindView(R.id.arrow_date)
+    @BindView(R.id.dateArrow)
     ImageView dateArrow;
     @BindView(R.id.inputContent)
     EditText inputContent;
@@ -106,7 +106,7 @@ public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuI
     private ModelCadre cadre;
     private boolean editMode = false;
     @Override
-    public void readIntent(Intent intent) {
+    public void parseIntent(Intent intent) {
         themeId = intent.getStringExtra("id");
         visitId = intent.getStringExtra("visitId");
         themeName = intent.getStringExtra("title");
@@ -115,10 +115,11 @@ public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuI
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void setupTransition(Bundle savedInstanceState) {
         initViews();
         setTitle(StringUtils.isNotEmpty(visitId) ? "走访慰问" : "新建走访");
         setNavigationBack();
+        typeInfo.setText(themeName);
         // The person chosen in CadreListActivity arrives as a MessageEvent handled by
         // onCreateMessevent.
         registerEventBus();
