@@ -18,6 +18,9 @@ import com.garroren.view.home.AddressBookActivity;
 import com.garroren.view.userlist.UserlistActivity;
 import com.garroren.view.birthday.BirthdayActivity;
 import com.garroren.view.schedule.ScheduleActivity;
+import com.garroren.view.help.HelpActivity;
+import com.garroren.view.statistics.StatisticsActivity;
+import com.garroren.view.visit.VisitCategoryActivity;
 import com.govern.cadre.staff.R;
 
 /**
@@ -55,6 +58,9 @@ public class RootActivity extends BaseActivity {
         entry(R.id.home_address_book, v -> AddressBookActivity.start(this));
         entry(R.id.home_birthday, v -> BirthdayActivity.start(this));
         entry(R.id.home_schedule, v -> ScheduleActivity.start(this));
+        entry(R.id.home_help, v -> HelpActivity.start(this));
+        entry(R.id.home_visit, v -> startActivity(new Intent(this, VisitCategoryActivity.class)));
+        entry(R.id.home_statistics, v -> StatisticsActivity.start(this));
     }
 
     @Override
