@@ -72,18 +72,33 @@ public class SBottomPopupView extends BottomPopupView {
         super.s();
         listLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        for (int i = 0; i < items.size(); i++) {
+        List<String> labels = labels();
+        for (int i = 0; i < labels.size(); i++) {
             final int position = i;
-            final DictionaryInfo item = items.get(i);
             TextView row = (TextView) inflater.inflate(R.layout.component_bottom_popup_item, listLayout, false);
-            row.setText(item.getValue());
+            row.setText(labels.get(i));
             row.setOnClickListener(v -> {
                 f();
-                if (listener != null) {
-                    listener.onItemChoose(type, position, item);
-                }
+                choose(position);
             });
             listLayout.addView(row);
+        }
+    }
+
+    /**
+     * The text of each row.
+     */
+    protected List<String> labels() {
+        List<String> labels = new ArrayList<>();
+        for (DictionaryInfo item : items) {
+            labels.add(item.getValue());
+        }
+        return labels;
+    }
+
+    protected void choose(int position) {
+        if (listener != null) {
+            listener.onItemChoose(type, position, items.get(position));
         }
     }
 }

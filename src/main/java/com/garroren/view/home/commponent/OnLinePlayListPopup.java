@@ -1,15 +1,11 @@
 package com.garroren.view.home.commponent;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.garroren.component.popup.SBottomPopupView;
 import com.garroren.model.entity.ModelPopupVideo;
-import com.govern.cadre.staff.R;
-import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +14,7 @@ import java.util.List;
  * The play list sliding up from the bottom: one row per item, tapping one reports its position and
  * closes the popup.
  */
-public class OnLinePlayListPopup extends BottomPopupView {
+public class OnLinePlayListPopup extends SBottomPopupView {
 
     public interface OnItemChooseListener {
         void onItemChoose(int position);
@@ -26,7 +22,6 @@ public class OnLinePlayListPopup extends BottomPopupView {
 
     private final List<ModelPopupVideo> models = new ArrayList<>();
     private OnItemChooseListener listener;
-    private LinearLayout listLayout;
 
     public OnLinePlayListPopup(@NonNull Context context) {
         super(context);
@@ -44,33 +39,18 @@ public class OnLinePlayListPopup extends BottomPopupView {
     }
 
     @Override
-    protected int getImplLayoutId() {
-        return R.layout.component_bottom_popup;
+    protected List<String> labels() {
+        List<String> labels = new ArrayList<>();
+        for (ModelPopupVideo model : models) {
+            labels.add(model.getTitle());
+        }
+        return labels;
     }
 
     @Override
-    protected void q() {
-        super.q();
-        listLayout = findViewById(R.id.component_popup_list);
-        findViewById(R.id.component_popup_cancel).setOnClickListener(v -> f());
-    }
-
-    @Override
-    protected void s() {
-        super.s();
-        listLayout.removeAllViews();
-        LayoutInflater inflater = LayoutInflater.from(getContext());
-        for (int i = 0; i < models.size(); i++) {
-            final int position = i;
-            TextView row = (TextView) inflater.inflate(R.layout.component_bottom_popup_item, listLayout, false);
-            row.setText(models.get(i).getTitle());
-            row.setOnClickListener(v -> {
-                f();
-                if (listener != null) {
-                    listener.onItemChoose(position);
-                }
-            });
-            listLayout.addView(row);
+    protected void choose(int position) {
+        if (listener != null) {
+            listener.onItemChoose(position);
         }
     }
 }
