@@ -1,8 +1,11 @@
 package com.garroren.utils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.Locale;
@@ -11,7 +14,7 @@ public class IntentUtils {
 
     /**
      * An ACTION_VIEW intent for a local file, typed by its extension (any type when it is
-     * unknown). Null for an empty path.
+     * unknown), handed to the viewer through the app's FileProvider. Null for an empty path.
      */
     public static Intent getOpenFileIntent(String filePath) {
         if (StringUtils.isEmpty(filePath)) {
@@ -25,7 +28,9 @@ public class IntentUtils {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.setDataAndType(Uri.fromFile(file), type);
+        Context context = ImageUrlUtils.getContext();
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        intent.setDataAndType(uri, type);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }

@@ -111,7 +111,8 @@ public class FileBoxTest {
         list.getChildAt(1).performClick();
         Intent open = shadowOf(box).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals(local.getAbsolutePath(), open.getData().getPath());
+        assertEquals("com.govern.cadre.staff.fileprovider", open.getData().getAuthority());
+        assertEquals(local.getName(), open.getData().getLastPathSegment());
     }
 
     @Test
