@@ -14,7 +14,10 @@ import java.util.function.BooleanSupplier;
 import f.a.g_2;
 import stubserver.StubServer;
 
-/** Starts the stand-in server in-process (once), resets its data, and waits for answers on the main looper. */
+/**
+ * Starts the stand-in server in-process (once), resets its data, and waits for answers on the main looper.
+ * TestStaffApplication calls start() before every test, so tests need not.
+ */
 public final class TestServer {
     public static final String ACCOUNT = "13800000001";
     public static final String PASSWORD = "123456";

@@ -44,7 +44,6 @@ public class OssTransferTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         context = RuntimeEnvironment.getApplication();
         success = null;
         failure = null;

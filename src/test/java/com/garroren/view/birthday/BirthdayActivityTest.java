@@ -44,7 +44,6 @@ public class BirthdayActivityTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
     }
 

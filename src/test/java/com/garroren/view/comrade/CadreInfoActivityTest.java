@@ -36,7 +36,6 @@ public class CadreInfoActivityTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
     }
 

@@ -43,7 +43,6 @@ public class CadreListActivityTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
         EventBus.getDefault().register(this);
     }

@@ -35,7 +35,6 @@ public class ContactScreensTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
     }
 

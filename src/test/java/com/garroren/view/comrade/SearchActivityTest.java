@@ -32,7 +32,6 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
     }
 

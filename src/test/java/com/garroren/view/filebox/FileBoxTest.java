@@ -42,7 +42,6 @@ public class FileBoxTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
         box = Robolectric.buildActivity(ActivityFileBox.class).setup().get();
     }

@@ -40,7 +40,6 @@ public class SendFileTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

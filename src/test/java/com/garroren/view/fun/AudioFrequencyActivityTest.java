@@ -37,7 +37,6 @@ public class AudioFrequencyActivityTest {
     /** Opens the player on 《贵妃醉酒》, the middle of the three dramas of its type, once its list is in. */
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
         List<ModelDrama> dramas = TestServer.call(ApiClient.getApi().fetchDramaPage("dt1", 1, 50)).data.getData();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioFrequencyActivity.class);

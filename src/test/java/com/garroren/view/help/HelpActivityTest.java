@@ -42,7 +42,6 @@ public class HelpActivityTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
     }
 

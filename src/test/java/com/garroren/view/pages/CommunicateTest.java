@@ -30,7 +30,6 @@ public class CommunicateTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
     }
 

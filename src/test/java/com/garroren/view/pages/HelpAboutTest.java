@@ -34,7 +34,6 @@ public class HelpAboutTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
     }
 

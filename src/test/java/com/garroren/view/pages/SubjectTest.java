@@ -34,7 +34,6 @@ public class SubjectTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
     }
 

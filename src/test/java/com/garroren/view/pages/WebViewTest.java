@@ -37,7 +37,6 @@ public class WebViewTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
         page = String.format(ApiUrls.HELP_DETAIL_URL, "hi3", 18);
         web = Pages.open(WebViewActivity.class,

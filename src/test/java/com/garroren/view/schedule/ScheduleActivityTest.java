@@ -41,7 +41,6 @@ public class ScheduleActivityTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
     }
 

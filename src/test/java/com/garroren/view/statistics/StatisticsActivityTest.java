@@ -25,7 +25,6 @@ public class StatisticsActivityTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
     }
 

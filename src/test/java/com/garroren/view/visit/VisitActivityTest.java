@@ -37,7 +37,6 @@ public class VisitActivityTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
     }
 

@@ -32,7 +32,6 @@ public class PlayGamesListFragmentTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
         TestServer.login();
         home = Robolectric.buildActivity(RootActivity.class).setup().get();
         list = home.findViewById(R.id.list);
