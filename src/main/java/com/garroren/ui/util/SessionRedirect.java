@@ -2,6 +2,7 @@ package com.garroren.ui.util;
 
 import android.content.Context;
 
+import com.garroren.model.TUser;
 import com.garroren.utils.ActivityUtils;
 import com.garroren.utils.ImageUrlUtils;
 import com.garroren.utils.StringUtils;
@@ -46,6 +47,7 @@ public class SessionRedirect {
             ToastUtils.show(errMsg);
         }
 
+        TUser.getInstance().logout();
         LoginActivity.start(context);
         ActivityUtils.startActivity(LoginActivity.class, false);
     }

@@ -2,6 +2,7 @@ package com.garroren.view.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,11 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.garroren.TestServer;
-import com.garroren.account.CadreRepository;
-import com.garroren.data.callback.ResultObserver;
+import com.garroren.Ui;
 import com.garroren.model.TUser;
-import com.garroren.model.staff.ModelSchedule;
+import com.garroren.model.entity.ModelUserInfo;
 import com.garroren.view.RootActivity;
 import com.govern.cadre.staff.R;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,18 +73,25 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void requestWithoutTokenLeadsToLogin() {
-        TestServer.Answer<Object> unused = new TestServer.Answer<>();
-        CadreRepository.getInstance().fetchSchedules().a(new ResultObserver<List<ModelSchedule>>() {
-            @Override
-            public void onResult(int code, String msg, List<ModelSchedule> data) {
-                unused.code = code;
-            }
-        });
+    public void expiredTokenLeadsToLoginThatStaysAndLogsInAgain() {
+        TestServer.login();
+        String token = TUser.getInstance().getToken();
+        ModelUserInfo user = TUser.getInstance().getUser();
+        TestServer.start(); // the server restarts and forgets every token; the app still keeps its own
+        TUser.getInstance().login(token, user);
+
+        Ui.fromHome(R.id.home_birthday);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         TestServer.await(() -> app.peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Integer.MIN_VALUE, unused.code);
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertNull(TUser.getInstance().getToken());
+
+        LoginActivity login = loginWith(TestServer.ACCOUNT, TestServer.PASSWORD);
+        // the home screen's own calls were refused too, each opening login once more, before home opens
+        TestServer.await(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(RootActivity.class.getName());
+        });
     }
 }
