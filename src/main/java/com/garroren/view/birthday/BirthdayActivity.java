@@ -145,8 +145,8 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     /**
-     * Taps toggle a row's check only while selection mode is on. Outside that mode taps do
-     * nothing.
+     * Taps toggle a row's check while selection mode is on. Outside that mode a tap opens the
+     * reminder in BirthdayCreateActivity.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -154,6 +154,8 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
         if (info != null && listAdapter.isHideCheck()) {
             info.setChecked(!info.isChecked());
             listAdapter.notifyItemChanged(position);
+        } else if (info != null) {
+            BirthdayCreateActivity.start(this, info);
         }
     }
 

@@ -80,6 +80,12 @@ public class BirthdayCreateActivity extends BaseActivity implements Toolbar.OnMe
         context.startActivity(starter);
     }
 
+    public static void start(Context context, Birthinfo info) {
+        Intent starter = new Intent(context, BirthdayCreateActivity.class);
+        starter.putExtra("info", info);
+        context.startActivity(starter);
+    }
+
     @Override
     public void parseIntent(Intent intent) {
         birthInfo = (Birthinfo) intent.getSerializableExtra("info");

@@ -1,7 +1,6 @@
 package com.garroren.view.birthday;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.account.CadreRepository;
 import com.garroren.model.TUser;
 import com.garroren.model.entity.ModelCadre;
@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,24 +168,23 @@ public class BirthdayActivityTest {
     }
 
     @Test
-    public void editsExistingReminder() {
+    public void editsReminderTappedInTheList() {
+        ActivityController<BirthdayActivity> back = Robolectric.buildActivity(BirthdayActivity.class).setup();
+        RecyclerView list = Ui.list(back.get().getWindow().getDecorView(), 2);
         Birthinfo info = stored().get(0);
-        Intent intent = new Intent().putExtra("info", info);
-        BirthdayCreateActivity activity = Robolectric.buildActivity(BirthdayCreateActivity.class, intent).setup().get();
-        assertEquals(info.getRealName(), text(activity.getWindow().getDecorView(), R.id.pople));
-        assertEquals(info.getBirth(), text(activity.getWindow().getDecorView(), R.id.date));
-        assertEquals(View.GONE, activity.findViewById(R.id.btnSubmit).getVisibility());
-        click(activity, R.id.dayView);
-        assertFalse(activity.findViewById(R.id.dayView).isEnabled());
+        Ui.tap(Ui.row(list, 0));
+        BirthdayCreateActivity edit = Ui.follow(back.get());
+        assertEquals(info.getRealName(), Ui.text(edit, R.id.pople));
+        assertEquals(View.GONE, edit.findViewById(R.id.btnSubmit).getVisibility());
 
-        activity.getToolbar().getMenu().performIdentifierAction(R.id.action_edit, 0);
-        int other = info.getBirthType() == 0 ? R.id.dayView : R.id.monthView;
-        click(activity, other);
-        click(activity, R.id.btnSubmit);
-        TestServer.await(activity::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        Birthinfo saved = stored().get(0);
-        assertEquals(info.getId(), saved.getId());
-        assertEquals(1 - info.getBirthType(), saved.getBirthType());
+        Ui.menu(edit, R.id.action_edit);
+        Ui.click(edit, R.id.visiteDate);
+        DatePicker day = (DatePicker) ((LinearLayout) shadowOf(Ui.dialog()).getView()).getChildAt(0);
+        day.updateDate(day.getYear(), 7, 9);
+        Ui.tap(Ui.dialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        Ui.click(edit, R.id.btnSubmit);
+        TestServer.await(edit::isFinishing);
+        back.pause().resume();
+        TestServer.await(() -> Ui.text(Ui.rowWith(list, info.getRealName()), R.id.birthDay).equals("08月09日"));
     }
 }
