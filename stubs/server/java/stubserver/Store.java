@@ -76,7 +76,7 @@ final class Store {
     static final class FileRec { String id, title, fileUrl, sendCompanyId, receiveCompanyId, creatorTime; boolean downLoadMark; }
     /** Situation exchanges, journals, golden items and themes, works. */
     static final class Article {
-        String id, companyId, themeId, userId, title, source, content, coverPhoto, creatorTime, publishTime;
+        String id, companyId, themeId, userId, title, source, content, coverPhoto, creatorTime, publishTime, videoUrl;
         int browseCount, commentCount, praiseCount, infoType;
     }
     static final class HelpItem { String id, title, content; int type; }

@@ -21,6 +21,10 @@ public class ModelPopupVideo implements Serializable {
         return url;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public String getCoverPhoto() {
         return coverPhoto;
     }

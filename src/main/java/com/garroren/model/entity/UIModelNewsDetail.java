@@ -14,6 +14,8 @@ public class UIModelNewsDetail {
     private String content;
     private String coverPhoto;
     private int browseCount;
+    // set for a video exchange item only
+    private String videoUrl;
 
     public UIModelNewsDetail(ExchangeInfo info) {
         this.title = info.getTitle();
@@ -22,6 +24,7 @@ public class UIModelNewsDetail {
         this.content = info.getContent();
         this.coverPhoto = info.getCoverPhoto();
         this.browseCount = info.getBrowseCount();
+        this.videoUrl = info.getVideoUrl();
     }
 
     public UIModelNewsDetail(ModelPeriodicalJournalInfo info) {
@@ -64,5 +67,9 @@ public class UIModelNewsDetail {
 
     public int getBrowseCount() {
         return browseCount;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
     }
 }

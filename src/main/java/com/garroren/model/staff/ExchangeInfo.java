@@ -16,6 +16,8 @@ public class ExchangeInfo {
     private int praiseCount;
     // 0 article, 1 link, 2 video
     private int infoType;
+    // a video item's video
+    private String videoUrl;
 
     public String getId() {
         return id;
@@ -55,5 +57,9 @@ public class ExchangeInfo {
 
     public int getInfoType() {
         return infoType;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
     }
 }

@@ -10,18 +10,20 @@ import androidx.annotation.NonNull;
 import androidx.core.text.HtmlCompat;
 
 import com.bumptech.glide.Glide;
+import com.garroren.model.entity.ModelPopupVideo;
 import com.garroren.model.entity.UIModelNewsDetail;
 import com.garroren.utils.StringUtils;
 import com.garroren.view.base.BaseActivity;
+import com.garroren.view.common.VideoPlayerActivity;
 import com.govern.cadre.staff.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.e.j_2;
 import com.scwang.smartrefresh.layout.g.e_2;
 
 /**
- * 详情页: shows one item (title, source, time, content, cover). The subclass sets detailType and
- * fetches the item for detailId (the "id" extra) in loadDetail, then calls showDetail and
- * showProgress(false); pulling down calls reload.
+ * 详情页: shows one item (title, source, time, content, cover; a tap on a video item's cover
+ * plays it). The subclass sets detailType and fetches the item for detailId (the "id" extra) in
+ * loadDetail, then calls showDetail and showProgress(false); pulling down calls reload.
  */
 public abstract class NoticeDetailActivity extends BaseActivity {
 
@@ -96,11 +98,21 @@ public abstract class NoticeDetailActivity extends BaseActivity {
         detailTime.setText(detail.getTime());
         detailContent.setText(StringUtils.isEmpty(detail.getContent()) ? ""
                 : HtmlCompat.fromHtml(detail.getContent(), HtmlCompat.FROM_HTML_MODE_COMPACT));
-        if (StringUtils.isEmpty(detail.getCoverPhoto())) {
+        // a video item shows its cover even when empty, as its list row does
+        if (StringUtils.isEmpty(detail.getCoverPhoto()) && StringUtils.isEmpty(detail.getVideoUrl())) {
             detailCover.setVisibility(View.GONE);
         } else {
             detailCover.setVisibility(View.VISIBLE);
             Glide.with(this).load(detail.getCoverPhoto()).error(R.mipmap.thumb_load_error).into(detailCover);
         }
+        detailCover.setOnClickListener(StringUtils.isEmpty(detail.getVideoUrl()) ? null : v -> play(detail, v));
+    }
+
+    private void play(UIModelNewsDetail detail, View cover) {
+        ModelPopupVideo video = new ModelPopupVideo();
+        video.setTitle(detail.getTitle());
+        video.setCoverPhoto(detail.getCoverPhoto());
+        video.setUrl(detail.getVideoUrl());
+        VideoPlayerActivity.start(this, video, cover);
     }
 }

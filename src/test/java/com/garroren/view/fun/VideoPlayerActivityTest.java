@@ -3,17 +3,20 @@ package com.garroren.view.fun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.component.LandLayoutVideo;
 import com.garroren.model.entity.ModelPopupVideo;
 import com.garroren.view.common.VideoPlayerActivity;
+import com.garroren.view.communicate.CommunicateDetailsActivity;
+import com.garroren.view.communicate.CommunicateListActivity;
 import com.govern.cadre.staff.R;
 
 import org.junit.Test;
@@ -36,20 +39,22 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void playsLoopsAndLeavesFullScreenFirst() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        View cover = new View(host);
-        cover.setTransitionName("previewVideo");
-        ModelPopupVideo video = new ModelPopupVideo();
-        video.setTitle("夕阳红合唱");
-        VideoPlayerActivity.start(host, video, cover);
+    public void exchangeVideoPlaysLoopsAndLeavesFullScreenFirst() {
+        TestServer.login();
+        CommunicateListActivity list = Ui.fromHome(R.id.home_communicate);
+        Ui.click(Ui.list(list.getWindow().getDecorView(), 3), "老年大学书画作品展开幕");
+        CommunicateDetailsActivity detail = Ui.follow(list);
+        TestServer.await(() -> detail.findViewById(R.id.detail_cover).getVisibility() == View.VISIBLE);
+        Ui.click(detail, R.id.detail_cover);
+        Intent play = Ui.started(detail);
+        assertEquals("http://127.0.0.1:18088/oldcadre/video/shuhuazhan.mp4",
+                ((ModelPopupVideo) play.getSerializableExtra("OnlineVideo")).getUrl());
 
-        ActivityController<VideoPlayerActivity> controller =
-                Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup();
         VideoPlayerActivity activity = controller.get();
         LandLayoutVideo player = activity.findViewById(R.id.detail_player);
         assertEquals(2, player.getCurrentState());
-        assertTrue(shows(player, "夕阳红合唱"));
+        assertTrue(shows(player, "老年大学书画作品展开幕"));
 
         // the stream ends: looping starts it over
         player.onAutoCompletion();
