@@ -21,6 +21,7 @@ import com.garroren.data.callback.ResultObserver;
 import com.garroren.model.entity.ModelHelpInfo;
 import com.garroren.view.base.BaseActivity;
 import com.garroren.view.home.adapter.HelpInfoAdapter;
+import com.garroren.view.userlist.UserlistActivity;
 import com.garroren.view.webview.WebViewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.govern.cadre.staff.R;
@@ -142,6 +143,6 @@ public class HelpCenterActivity extends BaseActivity implements BaseQuickAdapter
 
     @OnClick(R.id.callManage)
     public void onViewClicked() {
-
+        UserlistActivity.start(this);
     }
 }

@@ -11,10 +11,12 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.net.ApiUrls;
 import com.garroren.view.home.AboutActivity;
 import com.garroren.view.home.HelpCenterActivity;
 import com.garroren.view.home.HelpDetailWebViewActivity;
+import com.garroren.view.userlist.UserlistActivity;
 import com.garroren.view.webview.SWebView;
 import com.garroren.view.webview.WebViewActivity;
 import com.govern.cadre.staff.R;
@@ -58,6 +60,14 @@ public class HelpAboutTest {
         assertEquals("如何查看老同志信息", text(web, R.id.titleView));
         SWebView view = web.findViewById(R.id.sk_web_root);
         assertEquals(url, shadowOf((WebView) view.getWebView().getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void callManageOpensTheWorkContacts() {
+        HelpCenterActivity help = Ui.fromHome(R.id.home_help_center);
+        Ui.click(help, R.id.callManage);
+        UserlistActivity contacts = Ui.follow(help);
+        Ui.rowWith(Ui.list(contacts.getWindow().getDecorView(), 7), "韩冬梅");
     }
 
     @Test
