@@ -31,6 +31,8 @@ final class ContentApi {
         s.route("GET", "Works/{id}", (db, r) -> viewed(db.works, r.param("id")));
         s.route("GET", "HelpInfo/list", ContentApi::helpList);
         s.open("GET", "HelpInfo/page", ContentApi::helpPage);
+        s.route("GET", "PeriodicalJournal/type/allList", (db, r) -> db.journalTypes);
+        s.route("POST", "PeriodicalJournal/pagelist", ContentApi::journals);
         s.route("GET", "PeriodicalJournal/{id}", (db, r) -> {
             Store.Article a = Store.find(db.journals, x -> x.id.equals(r.param("id")));
             if (a == null) throw refuse("期刊不存在");
@@ -61,6 +63,16 @@ final class ContentApi {
         List<Store.Article> out = new ArrayList<>();
         for (Store.Article a : db.goldens) {
             if ((blank(themeId) || themeId.equals(a.themeId)) && db.within(a.companyId, r.str("companyId"))) out.add(a);
+        }
+        out.sort(Comparator.comparing((Store.Article a) -> a.publishTime).reversed());
+        return page(out, r);
+    }
+
+    /** The journals of a type, the newest first. */
+    private static Object journals(Store db, Api.Req r) {
+        List<Store.Article> out = new ArrayList<>();
+        for (Store.Article a : db.journals) {
+            if (a.typeId.equals(r.str("typeId"))) out.add(a);
         }
         out.sort(Comparator.comparing((Store.Article a) -> a.publishTime).reversed());
         return page(out, r);

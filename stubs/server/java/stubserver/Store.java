@@ -41,6 +41,7 @@ final class Store {
     List<Visit> visits = new ArrayList<>();
     List<FileRec> files = new ArrayList<>();
     List<Article> exchanges = new ArrayList<>();
+    List<Theme> journalTypes = new ArrayList<>();
     List<Article> journals = new ArrayList<>();
     List<Article> goldenThemes = new ArrayList<>();
     List<Article> goldens = new ArrayList<>();
@@ -71,12 +72,12 @@ final class Store {
     static final class BirthRemind { String id, userId, cadreId, birthDay; int birthType; }
     static final class Schedule { String id, userId, remindContent, remindTime, updateDate; }
     static final class Help { String id, cadreId, helpTime, reason, remark; double helpMoney; }
-    static final class Theme { String id, name; }
+    static final class Theme { String id, name, coverPhoto; }
     static final class Visit { String id, consolationThemeId, cadreId, userId, consolationTime, remark; }
     static final class FileRec { String id, title, fileUrl, sendCompanyId, receiveCompanyId, creatorTime; boolean downLoadMark; }
     /** Situation exchanges, journals, golden items and themes, works. */
     static final class Article {
-        String id, companyId, themeId, userId, title, source, content, coverPhoto, creatorTime, publishTime;
+        String id, companyId, themeId, typeId, userId, title, source, content, coverPhoto, creatorTime, publishTime;
         int browseCount, commentCount, praiseCount, infoType;
     }
     static final class HelpItem { String id, title, content; int type; }

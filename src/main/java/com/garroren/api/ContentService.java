@@ -5,6 +5,7 @@ import com.garroren.model.entity.ModelGame;
 import com.garroren.model.entity.ModelGolden;
 import com.garroren.model.entity.ModelHelpInfo;
 import com.garroren.model.entity.ModelPeriodicalJournalInfo;
+import com.garroren.model.entity.ModelPeriodicalType;
 import com.garroren.model.resp.RespList;
 import com.garroren.model.resp.Result;
 
@@ -47,6 +48,12 @@ public interface ContentService {
 
     @e_2("HelpInfo/list")
     g_2<Result<List<ModelHelpInfo>>> listHelpInfo(@r Map<String, Object> map);
+
+    @e_2("PeriodicalJournal/type/allList")
+    g_2<Result<List<ModelPeriodicalType>>> listJournalTypes(@r Map<String, Object> map);
+
+    @l_2("PeriodicalJournal/pagelist")
+    g_2<Result<RespList<ModelPeriodicalJournalInfo>>> pageJournals(@a Map<String, Object> params);
 
     @e_2("PeriodicalJournal/{id}")
     g_2<Result<ModelPeriodicalJournalInfo>> getJournal(@p("id") String id, @r Map<String, Object> map);

@@ -5,11 +5,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
+import com.garroren.common.client.ApiClient;
+import com.garroren.data.callback.ResultObserver;
+import com.garroren.model.entity.ModelDrama;
+import com.garroren.model.resp.RespList;
+import com.garroren.utils.StringUtils;
+import com.garroren.view.autumn.AutumnActivity;
 import com.garroren.view.base.BaseActivity;
 import com.garroren.view.communicate.CommunicateListActivity;
 import com.garroren.view.home.AboutActivity;
 import com.garroren.view.home.HelpCenterActivity;
 import com.garroren.view.subject.ActivitySubject;
+import com.garroren.view.fun.AudioFrequencyActivity;
 import com.garroren.view.fun.fragment.PlayGamesListFragment;
 import com.garroren.view.filebox.ActivityFileBox;
 import com.garroren.view.comrade.CadreListActivity;
@@ -49,8 +58,10 @@ public class RootActivity extends BaseActivity {
         setTitle(R.string.home_title);
         entry(R.id.home_communicate, v -> CommunicateListActivity.launch(this));
         entry(R.id.home_subject, v -> ActivitySubject.start(this));
+        entry(R.id.home_journal, v -> AutumnActivity.start(this, null, getString(R.string.home_journal)));
         entry(R.id.home_help_center, v -> HelpCenterActivity.start(this));
         entry(R.id.home_about, v -> AboutActivity.start(this));
+        entry(R.id.home_drama, v -> openDrama());
         entry(R.id.home_file_box, v -> ActivityFileBox.start(this));
         entry(R.id.home_cadres, v -> CadreListActivity.startLook(this, getString(R.string.comrade_home_cadres)));
         entry(R.id.home_userlist, v -> UserlistActivity.start(this));
@@ -71,6 +82,22 @@ public class RootActivity extends BaseActivity {
                     .add(R.id.home_games, PlayGamesListFragment.newInstance())
                     .commit();
         }
+    }
+
+    /** 戏曲: the player opens on the first drama of the first page and lists the rest itself. */
+    private void openDrama() {
+        ApiClient.getApi().fetchDramaPage(null, 1, 50)
+                .a(bindToLifecycle())
+                .a(new ResultObserver<RespList<ModelDrama>>() {
+                    @Override
+                    public void onResult(@NonNull int code, String msg, RespList<ModelDrama> payload) {
+                        if (code == 1 && StringUtils.isNotEmpty(payload.getData())) {
+                            AudioFrequencyActivity.launch(RootActivity.this, payload.getData().get(0), null);
+                        } else {
+                            showMessage(code == 1 ? "暂无数据" : msg);
+                        }
+                    }
+                });
     }
 
     private void entry(int id, View.OnClickListener listener) {

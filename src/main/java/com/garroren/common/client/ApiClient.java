@@ -8,6 +8,7 @@ import com.garroren.model.entity.ModelGame;
 import com.garroren.model.entity.ModelGolden;
 import com.garroren.model.entity.ModelHelpInfo;
 import com.garroren.model.entity.ModelPeriodicalJournalInfo;
+import com.garroren.model.entity.ModelPeriodicalType;
 import com.garroren.model.resp.RespList;
 import com.garroren.model.resp.Result;
 import com.garroren.net.interceptor.ErrorInterceptor;
@@ -128,6 +129,16 @@ public class ApiClient {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         return api.listHelpInfo(map).a(RxSchedulers.applySchedulers());
+    }
+
+    public g_2<Result<List<ModelPeriodicalType>>> getJournalTypes() {
+        return api.listJournalTypes(new HashMap<>()).a(RxSchedulers.applySchedulers());
+    }
+
+    public g_2<Result<RespList<ModelPeriodicalJournalInfo>>> getJournalList(String typeId, int pageIndex, int pageSize) {
+        Map<String, Object> map = page(pageIndex, pageSize);
+        map.put("typeId", typeId);
+        return api.pageJournals(map).a(RxSchedulers.applySchedulers());
     }
 
     public g_2<Result<ModelPeriodicalJournalInfo>> getJournalInfo(String id) {

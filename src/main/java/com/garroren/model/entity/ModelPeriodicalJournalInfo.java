@@ -4,6 +4,7 @@ package com.garroren.model.entity;
  * One periodical journal entry; content is the body for the detail page.
  */
 public class ModelPeriodicalJournalInfo {
+    private String id;
     private String title;
     private String source;
     private String publishTime;
@@ -15,6 +16,10 @@ public class ModelPeriodicalJournalInfo {
     private int praiseCount;
     // 0 article, 1 link, 2 video
     private int infoType;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

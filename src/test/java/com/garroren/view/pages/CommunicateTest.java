@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.account.CadreRepository;
+import com.garroren.view.autumn.AutumnActivity;
 import com.garroren.view.autumn.JournalDetailActivity;
 import com.garroren.view.communicate.CommunicateDetailsActivity;
 import com.garroren.view.communicate.CommunicateListActivity;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunicateTest {
@@ -64,12 +68,20 @@ public class CommunicateTest {
     }
 
     @Test
-    public void journalAndGoldenDetailsLoadTheirItem() {
-        JournalDetailActivity journal = Pages.open(JournalDetailActivity.class, detail(JournalDetailActivity.class, "pj1"));
+    public void journalEntryListsTypesThenJournalsThenDetail() {
+        AutumnActivity types = Ui.fromHome(R.id.home_journal);
+        Ui.click(Ui.list(types.getWindow().getDecorView(), 2), "老干部工作通讯");
+        AutumnActivity journals = Ui.follow(types);
+        RecyclerView rows = Ui.list(journals.getWindow().getDecorView(), 2);
+        assertEquals(Arrays.asList("老干部工作通讯（第6期）", "老干部工作通讯（第5期）"), Ui.rows(rows));
+        Ui.click(rows, "老干部工作通讯（第5期）");
+        JournalDetailActivity journal = Ui.follow(journals);
         TestServer.await(() -> text(journal, R.id.detail_title).length() > 0);
-        assertEquals("金秋岁月（第十二期）", text(journal, R.id.detail_title));
-        assertEquals("本期刊登老同志回忆录和养生保健知识。", text(journal, R.id.detail_content).trim());
+        assertEquals("本期介绍各单位走访慰问工作经验。", text(journal, R.id.detail_content).trim());
+    }
 
+    @Test
+    public void goldenDetailLoadsItsItem() {
         GoldenDetailActivity golden = Pages.open(GoldenDetailActivity.class, detail(GoldenDetailActivity.class, "gd2"));
         TestServer.await(() -> text(golden, R.id.detail_title).length() > 0);
         assertEquals("我的入党故事", text(golden, R.id.detail_title));
