@@ -28,7 +28,6 @@ final class ContentApi {
         s.route("GET", "Golden/{id}", (db, r) -> viewed(db.goldens, r.param("id")));
         s.route("POST", "Works/pagelist", ContentApi::works);
         s.route("POST", "Works", ContentApi::publish);
-        s.route("GET", "Works/{id}", (db, r) -> viewed(db.works, r.param("id")));
         s.route("GET", "HelpInfo/list", ContentApi::helpList);
         s.open("GET", "HelpInfo/page", ContentApi::helpPage);
         s.route("GET", "PeriodicalJournal/{id}", (db, r) -> {

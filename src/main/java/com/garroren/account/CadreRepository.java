@@ -101,7 +101,7 @@ public class CadreRepository {
     }
 
     /**
-     * This and the other remove...ByIds methods wrap the list in a map under the single key "ids".
+     * Like the remove...ByIds methods below, this wraps the list in a map under the single key "ids".
      * An empty or null list is passed on unchecked, since HashMap accepts null values.
      */
     public g_2<Result<Object>> addFollows(List<String> ids) {

@@ -21,7 +21,7 @@ public class ActivityUtils {
      * Registered once by ImageUrlUtils.init.
      */
     static void track(Application application) {
-        // Activities of an earlier application (an earlier test in the same process) are gone.
+        // Activities of an earlier application object are gone.
         activities.clear();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.garroren.oss.OssTransfer;
 import com.garroren.view.base.TitleActivity;
 
 import java.util.Locale;
@@ -44,10 +43,6 @@ public class ImageUrlUtils {
         if (top instanceof TitleActivity) {
             ((TitleActivity) top).showProgress(false);
         }
-    }
-
-    public static String getBucketName() {
-        return OssTransfer.bucketName;
     }
 
     /**

@@ -19,7 +19,7 @@ public class SharedPrefs {
     }
 
     /**
-     * Made again when the application object changes (each Robolectric test has its own).
+     * Made again when the application object changes.
      */
     public static synchronized SharedPrefs getInstance() {
         Context current = ImageUrlUtils.getContext();

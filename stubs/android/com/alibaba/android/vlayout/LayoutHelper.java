@@ -1,4 +1,4 @@
-// Stand-in for vlayout's LayoutHelper: how one delegate adapter's rows are laid out. No caller lays rows out with it yet.
+// Stand-in for vlayout's LayoutHelper: how one delegate adapter's rows are laid out.
 package com.alibaba.android.vlayout;
 
 public abstract class LayoutHelper {

@@ -25,7 +25,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PLAYING = 2;
     public static final int CURRENT_STATE_PAUSE = 5;
-    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
 
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected String mUrl;
@@ -131,18 +130,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         }
         e.n.a.c_2.setListener(this);
         setStateAndUi(CURRENT_STATE_PLAYING);
-    }
-
-    // Called where a decoder would report the end of the stream: a looping player starts over.
-    public void onAutoCompletion() {
-        if (mLooping) {
-            setStateAndUi(CURRENT_STATE_PLAYING);
-            return;
-        }
-        setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
-        if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.d(mUrl, mTitle, this);
-        }
     }
 
     public boolean isInPlayingState() {

@@ -119,7 +119,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
         mList.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
-        mRefreshLayout.h(true);
+        mRefreshLayout.h(false);
         mRefreshLayout.a(new e_2() {
             @Override
             public void a(final j_2 refreshLayout) {

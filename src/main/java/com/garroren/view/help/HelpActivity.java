@@ -136,10 +136,6 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
                             // positions match adapter positions.
                             adapter.replaceData(helpInfos);
                         } else {
-                            // A failed load-more undoes the advance, so the same page is asked
-                            // for again.
-                            if (pageIndex > 1)
-                                HelpActivity.this.pageIndex = pageIndex - 1;
                             n.a.a.b(msg);
                             showMessage(msg);
                         }

@@ -180,11 +180,6 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
 
                             adapter.replaceData(visitList);
                         } else {
-                            // A failed load-more undoes the advance, so the same page is asked
-                            // for again.
-                            if (page > 1) {
-                                pageIndex = page - 1;
-                            }
                             n.a.a.b(message);
                             showMessage(message);
                         }

@@ -1,18 +1,19 @@
 package com.garroren.view.birthday;
 
+import static com.garroren.Ui.click;
+import static com.garroren.Ui.row;
+import static com.garroren.Ui.tap;
+import static com.garroren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,6 @@ import com.garroren.view.comrade.CadreListActivity;
 import com.garroren.view.comrade.PageType;
 import com.govern.cadre.staff.R;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,26 +51,6 @@ public class BirthdayActivityTest {
         return TestServer.call(CadreRepository.getInstance().fetchBirthList()).data;
     }
 
-    public static View row(Activity activity, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView list = activity.findViewById(R.id.list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A tap, then the main looper runs (the bound click listeners take one tap a frame). */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void click(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static BirthdayActivity openList() {
         BirthdayActivity activity = Robolectric.buildActivity(BirthdayActivity.class).setup().get();
         TestServer.await(() -> ((RecyclerView) activity.findViewById(R.id.list)).getAdapter().getItemCount() == 2
@@ -86,7 +66,7 @@ public class BirthdayActivityTest {
 
         BirthdayActivity activity = openList();
         Birthinfo first = stored().get(0);
-        View row = row(activity, 0);
+        View row = row(activity.findViewById(R.id.list), 0);
         assertEquals(first.getRealName(), text(row, R.id.title));
         assertEquals(first.getDutiesName(), text(row, R.id.position));
         assertEquals(first.getLeftdays() + "天", text(row, R.id.left));
@@ -103,7 +83,7 @@ public class BirthdayActivityTest {
         assertEquals("请选择要删除的记录", ShadowToast.getTextOfLatestToast());
 
         String kept = stored().get(1).getId();
-        tap(row(activity, 0));
+        tap(row(activity.findViewById(R.id.list), 0));
         click(activity, R.id.btnDeleTe);
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("删除成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -160,7 +140,7 @@ public class BirthdayActivityTest {
         TestServer.await(() -> ((RecyclerView) shown.findViewById(R.id.list)).getAdapter().getItemCount() == 3);
         boolean found = false;
         for (int i = 0; i < 3; i++) {
-            View row = row(shown, i);
+            View row = row(shown.findViewById(R.id.list), i);
             found |= text(row, R.id.title).equals(cadre.getRealName()) && text(row, R.id.left).equals(saved.getLeftdays() + "天");
         }
         assertTrue(found);

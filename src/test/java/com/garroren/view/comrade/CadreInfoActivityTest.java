@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.account.CadreRepository;
 import com.garroren.model.entity.ModelCadreDetails;
 import com.govern.cadre.staff.R;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.model.entity.ModelCadre;
 import com.garroren.model.event.MessageEvent;
 import com.garroren.view.follow.FollowActivity;

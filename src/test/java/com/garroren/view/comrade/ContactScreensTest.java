@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.account.CadreRepository;
 import com.garroren.view.follow.FollowActivity;
 import com.garroren.view.home.AddressBookActivity;
@@ -38,12 +38,6 @@ public class ContactScreensTest {
         TestServer.login();
     }
 
-    private static RecyclerView list(Activity activity, int rows) {
-        RecyclerView list = activity.findViewById(R.id.list);
-        TestServer.await(() -> list.getAdapter().getItemCount() == rows);
-        return list;
-    }
-
     private static void popupChoose(String text) {
         Ui.tap(Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
@@ -51,7 +45,7 @@ public class ContactScreensTest {
     @Test
     public void workContactsDialManagersAndSwitchCompany() {
         UserlistActivity activity = Robolectric.buildActivity(UserlistActivity.class).setup().get();
-        RecyclerView list = list(activity, 7);
+        RecyclerView list = Ui.list(activity.getWindow().getDecorView(), 7);
         assertEquals(Arrays.asList("办公室", "韩冬梅", "冯涛", "离退休干部处", "谢红", "唐建国", "许丽"), Ui.rows(list));
         Ui.click(list, "韩冬梅");
         popupChoose("0531-86001101");
@@ -59,7 +53,7 @@ public class ContactScreensTest {
 
         Ui.tap(activity.findViewById(R.id.companyDropDown));
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), "市离退休干部服务中心");
-        list = list(activity, 4);
+        list = Ui.list(activity.getWindow().getDecorView(), 4);
         assertEquals("市离退休干部服务中心", ((TextView) activity.findViewById(R.id.companyText)).getText().toString());
         Ui.click(list, "石磊");
         assertEquals("没有找到联系方式", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -70,7 +64,7 @@ public class ContactScreensTest {
     @Test
     public void followsOpenDeleteTickedAndAddPicked() {
         FollowActivity activity = Robolectric.buildActivity(FollowActivity.class).setup().get();
-        RecyclerView list = list(activity, 2);
+        RecyclerView list = Ui.list(activity.getWindow().getDecorView(), 2);
         assertEquals(Arrays.asList("李国华", "张德明"), Ui.rows(list));
         Ui.click(list, "李国华");
         assertEquals("cad03", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
@@ -80,7 +74,7 @@ public class ContactScreensTest {
         assertEquals("请选择要删除的记录", ShadowToast.getTextOfLatestToast());
         Ui.click(list, "张德明");
         Ui.tap(activity.findViewById(R.id.btnDeleTe));
-        list(activity, 1);
+        Ui.list(activity.getWindow().getDecorView(), 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
         Ui.tap(activity.findViewById(R.id.btnCreate));
@@ -90,14 +84,14 @@ public class ContactScreensTest {
         TestServer.await(() -> cadres.cadreSections.size() > 0);
         Ui.click(cadres.findViewById(R.id.list), "王秀兰");
         cadres.getToolbar().getMenu().performIdentifierAction(R.id.action_done, 0);
-        assertEquals(Arrays.asList("王秀兰", "李国华"), Ui.rows(list(activity, 2)));
+        assertEquals(Arrays.asList("王秀兰", "李国华"), Ui.rows(Ui.list(activity.getWindow().getDecorView(), 2)));
         assertEquals("cad02", TestServer.call(CadreRepository.getInstance().fetchFollows(1, 20)).data.getData().get(0).getId());
     }
 
     @Test
     public void addressBookAddsColleaguesWithImAccountsOnly() {
         AddressBookActivity activity = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
-        RecyclerView list = list(activity, 3);
+        RecyclerView list = Ui.list(activity.getWindow().getDecorView(), 3);
         assertEquals(Arrays.asList("何伟", "林静", "郑晓东"), Ui.rows(list));
         Ui.click(list, "林静");
         assertEquals("用户未注册IM账号", ShadowToast.getTextOfLatestToast());
@@ -105,7 +99,7 @@ public class ContactScreensTest {
         assertEquals("不能添加自己", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.searchText)).setText("何");
         Ui.tap(activity.findViewById(R.id.searchView));
-        Ui.click(list(activity, 1), "何伟");
+        Ui.click(Ui.list(activity.getWindow().getDecorView(), 1), "何伟");
         TestServer.await(activity::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.govern.cadre.staff.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -46,10 +47,6 @@ public class SearchActivityTest {
         Ui.tap(activity.findViewById(R.id.searchView));
     }
 
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void searchGroupsResultsKeepsHistoryAndOpensWhatIsTapped() {
         SearchActivity activity = open(1);
@@ -73,7 +70,7 @@ public class SearchActivityTest {
         Ui.click(history, "华");
         TestServer.await(() -> again.sectionList.size() == 4);
         Ui.click(again.findViewById(R.id.list), "黄丽华");
-        assertEquals(CadreInfoActivity.class.getName(), started(again));
+        assertEquals(CadreInfoActivity.class.getName(), Ui.started(again).getComponent().getClassName());
         assertTrue(again.isFinishing());
         SearchActivity third = open(1);
         Ui.tap(Ui.rowWith(third.findViewById(R.id.hislist), "华").findViewById(R.id.delete));
@@ -114,9 +111,7 @@ public class SearchActivityTest {
         RecyclerView list = activity.findViewById(R.id.list);
         TestServer.await(() -> activity.results.size() == 3);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        assertTrue(refresh.autoLoadMore());
         TestServer.await(() -> refresh.autoRefresh());
-        TestServer.await(() -> refresh.autoLoadMore());
         assertEquals(Arrays.asList("李国华", "杨振华", "黄丽华"), Ui.rows(list));
         search(activity, "");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());

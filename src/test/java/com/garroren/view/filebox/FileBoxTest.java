@@ -1,5 +1,7 @@
 package com.garroren.view.filebox;
 
+import static com.garroren.Ui.list;
+import static com.garroren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,24 +47,8 @@ public class FileBoxTest {
         box = Robolectric.buildActivity(ActivityFileBox.class).setup().get();
     }
 
-    /** The list of the tab shown now, laid out so its rows exist. */
-    static RecyclerView list(View root, int rows) {
-        RecyclerView list = root.findViewById(R.id.list);
-        TestServer.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 1600);
-            return list.getAdapter().getItemCount() == rows && list.getChildCount() == rows;
-        });
-        return list;
-    }
-
     private View page(int i) {
         return box.fragments.get(i).getView();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static int icon(View row) {
@@ -147,7 +132,6 @@ public class FileBoxTest {
         TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, inbox("c2", "fs3"));
         // only the empty view is left
-        list(page(1), 1);
-        assertEquals(null, list.getChildAt(0).findViewById(R.id.title));
+        TestServer.await(() -> list(page(1), 1).getChildAt(0).findViewById(R.id.title) == null);
     }
 }

@@ -1,5 +1,7 @@
 package com.garroren.view.filebox;
 
+import static com.garroren.Ui.list;
+import static com.garroren.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,12 +48,6 @@ public class SendFileTest {
         send = Robolectric.buildActivity(ActivitySendFile.class).setup().get();
     }
 
-    /** A tap, then the main looper runs (the click guard lets the next tap through). */
-    private static void tap(View view) {
-        view.performClick();
-        TestServer.await(() -> true);
-    }
-
     private void submitRefused(String message) {
         tap(send.findViewById(R.id.btnSubmit));
         assertEquals(message, ShadowToast.getTextOfLatestToast());
@@ -63,10 +59,10 @@ public class SendFileTest {
         Intent next = shadowOf(send).getNextStartedActivity();
         assertEquals(ActivitySelectCompany.class.getName(), next.getComponent().getClassName());
         ActivitySelectCompany select = Robolectric.buildActivity(ActivitySelectCompany.class, next).setup().get();
-        RecyclerView list = FileBoxTest.list(select.getWindow().getDecorView(), 4);
+        RecyclerView list = list(select.getWindow().getDecorView(), 4);
         ImageView all = select.findViewById(R.id.allImage);
         tap(list.getChildAt(1));
-        FileBoxTest.list(select.getWindow().getDecorView(), 4);
+        list(select.getWindow().getDecorView(), 4);
         assertEquals(R.mipmap.check, shadowOf(((ImageView) list.getChildAt(1).findViewById(R.id.check)).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.uncheck, shadowOf(all.getDrawable()).getCreatedFromResId());
         tap(select.findViewById(R.id.btnAll));

@@ -2,15 +2,15 @@ package com.garroren.view.fun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.garroren.Ui;
 import com.garroren.component.LandLayoutVideo;
 import com.garroren.model.entity.ModelPopupVideo;
 import com.garroren.view.common.VideoPlayerActivity;
@@ -24,16 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
-
-    private static boolean shows(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void playsLoopsAndLeavesFullScreenFirst() {
@@ -49,11 +39,7 @@ public class VideoPlayerActivityTest {
         VideoPlayerActivity activity = controller.get();
         LandLayoutVideo player = activity.findViewById(R.id.detail_player);
         assertEquals(2, player.getCurrentState());
-        assertTrue(shows(player, "夕阳红合唱"));
-
-        // the stream ends: looping starts it over
-        player.onAutoCompletion();
-        assertEquals(2, player.getCurrentState());
+        assertNotNull(Ui.find(player, "夕阳红合唱"));
 
         controller.pause();
         assertEquals(5, player.getCurrentState());

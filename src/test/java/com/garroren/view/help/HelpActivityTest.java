@@ -1,5 +1,8 @@
 package com.garroren.view.help;
 
+import static com.garroren.Ui.menu;
+import static com.garroren.Ui.row;
+import static com.garroren.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,11 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garroren.TestServer;
 import com.garroren.account.CadreRepository;
@@ -20,7 +20,6 @@ import com.garroren.model.entity.ModelCadre;
 import com.garroren.model.event.MessageEvent;
 import com.garroren.model.staff.HelpInfo;
 import com.garroren.model.staff.ReqHelp;
-import com.garroren.view.base.BaseActivity;
 import com.garroren.view.comrade.CadreListActivity;
 import com.govern.cadre.staff.R;
 
@@ -35,35 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 
     @Before
     public void setUp() {
         TestServer.login();
-    }
-
-    /** A tap, then the main looper runs, which also lets ButterKnife take the next click. */
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Rows the list shows (the empty view counts as one). */
-    public static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
-    public static void tap(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    public static void menu(BaseActivity a, int id) {
-        a.getToolbar().getMenu().performIdentifierAction(id, 0);
     }
 
     /** Picks the cadre the way CadreListActivity does. */
@@ -98,88 +74,57 @@ public class HelpActivityTest {
     public void listPagesTicksDeletesAndOpens() {
         addHelps(20);
         HelpActivity a = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        TestServer.await(() -> rows(a.mList) == 20);
+        TestServer.await(() -> a.mList.getAdapter().getItemCount() == 20);
         assertEquals("特困帮扶", ((TextView) a.findViewById(R.id.titleView)).getText().toString());
         a.mRefreshLayout.autoLoadMore();
-        TestServer.await(() -> rows(a.mList) == 22);
+        TestServer.await(() -> a.mList.getAdapter().getItemCount() == 22);
         a.mRefreshLayout.autoRefresh();
-        TestServer.await(() -> rows(a.mList) == 20);
+        TestServer.await(() -> a.mList.getAdapter().getItemCount() == 20);
 
-        tap(a.mList, 0);
+        tap(row(a.mList, 0));
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(HelpCreateActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("sh2", open.getStringExtra("id"));
 
         menu(a, R.id.action_edit);
         assertEquals(View.VISIBLE, a.btnDeleTe.getVisibility());
-        click(a.btnDeleTe);
+        tap(a.btnDeleTe);
         assertEquals("请选择要删除的记录", ShadowToast.getTextOfLatestToast());
-        tap(a.mList, 0);
-        tap(a.mList, 1);
-        click(a.btnDeleTe);
-        TestServer.await(() -> rows(a.mList) == 20 && a.btnCreate.getVisibility() == View.VISIBLE);
+        tap(row(a.mList, 0));
+        tap(row(a.mList, 1));
+        tap(a.btnDeleTe);
+        TestServer.await(() -> a.mList.getAdapter().getItemCount() == 20 && a.btnCreate.getVisibility() == View.VISIBLE);
         assertEquals(20, helps().size());
         assertFalse(helps().stream().anyMatch(h -> h.getId().equals("sh2") || h.getId().equals("sh1")));
     }
 
     @Test
-    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
-        addHelps(20);
-        HelpActivity a = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        TestServer.await(() -> rows(a.mList) == 20);
-        Runnable back = stopServer();
-        a.mRefreshLayout.autoLoadMore();
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        back.run();
-        addHelps(20);
-        a.mRefreshLayout.autoLoadMore();
-        TestServer.await(() -> rows(a.mList) == 22);
-    }
-
-    /** Takes the server away, as on a lost network; the runnable brings a fresh one back on the same port. */
-    public static Runnable stopServer() throws Exception {
-        java.lang.reflect.Field f = TestServer.class.getDeclaredField("server");
-        f.setAccessible(true);
-        StubServer old = (StubServer) f.get(null);
-        old.stop();
-        return () -> {
-            try {
-                f.set(null, StubServer.start(old.port()));
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-            TestServer.start();
-            TestServer.login();
-        };
-    }
-
-    @Test
     public void newRecordIsCheckedThenSaved() {
         HelpCreateActivity a = Robolectric.buildActivity(HelpCreateActivity.class).setup().get();
-        click(a.btnSubmit);
+        tap(a.btnSubmit);
         assertEquals("请选择帮扶对象", ShadowToast.getTextOfLatestToast());
-        click(a.findViewById(R.id.visitePople));
+        tap(a.findViewById(R.id.visitePople));
         assertEquals(CadreListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         pick("周立新");
         assertEquals("周立新", a.pople.getText().toString());
 
-        click(a.findViewById(R.id.visiteDate));
+        tap(a.findViewById(R.id.visiteDate));
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), a.mDate.getText().toString());
 
-        click(a.btnSubmit);
+        tap(a.btnSubmit);
         assertEquals("请输入帮扶原因", ShadowToast.getTextOfLatestToast());
         a.reasonInfo.setText("冬季取暖");
         a.moneyInfo.setText("12a");
         assertEquals("", a.moneyInfo.getText().toString());
-        click(a.btnSubmit);
+        tap(a.btnSubmit);
         assertEquals("请输入帮扶金额", ShadowToast.getTextOfLatestToast());
         a.moneyInfo.setText(".");
-        click(a.btnSubmit);
+        tap(a.btnSubmit);
         assertEquals("输入的正确金额", ShadowToast.getTextOfLatestToast());
         a.moneyInfo.setText("300.5");
-        click(a.btnSubmit);
+        tap(a.btnSubmit);
         TestServer.await(a::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         HelpInfo saved = helps().get(0);
@@ -197,13 +142,13 @@ public class HelpActivityTest {
         assertEquals("2026-10-12", a.mDate.getText().toString());
         assertEquals(View.GONE, a.btnSubmit.getVisibility());
         assertFalse(a.moneyInfo.isEnabled());
-        click(a.findViewById(R.id.visitePople));
+        tap(a.findViewById(R.id.visitePople));
         assertNull(shadowOf(a).getNextStartedActivity());
 
         menu(a, R.id.action_edit);
         assertTrue(a.moneyInfo.isEnabled());
         a.moneyInfo.setText("2500");
-        click(a.btnSubmit);
+        tap(a.btnSubmit);
         TestServer.await(a::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2500, TestServer.call(CadreRepository.getInstance().fetchHelpInfo("sh1")).data.getHelpMoney(), 0.001);

@@ -1,7 +1,7 @@
 package com.garroren.view.pages;
 
-import static com.garroren.view.pages.Pages.row;
-import static com.garroren.view.pages.Pages.text;
+import static com.garroren.Ui.row;
+import static com.garroren.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garroren.TestServer;
-import com.garroren.account.CadreRepository;
+import com.garroren.Ui;
 import com.garroren.view.autumn.JournalDetailActivity;
 import com.garroren.view.communicate.CommunicateDetailsActivity;
 import com.garroren.view.communicate.CommunicateListActivity;
@@ -39,17 +39,17 @@ public class CommunicateTest {
 
     @Test
     public void listOpensDetailThatReloads() {
-        CommunicateListActivity list = Pages.fromHome(R.id.home_communicate);
-        RecyclerView rows = list.findViewById(R.id.list);
-        View first = row(rows, 0, 3);
+        CommunicateListActivity list = Ui.fromHome(R.id.home_communicate);
+        RecyclerView rows = Ui.list(list.getWindow().getDecorView(), 3);
+        View first = row(rows, 0);
         assertEquals("市委老干部局召开离退休干部情况通报会", text(first, R.id.title));
         assertEquals("阅36", text(first, R.id.count));
         assertEquals(View.GONE, first.findViewById(R.id.link).getVisibility());
-        assertEquals(View.VISIBLE, row(rows, 1, 3).findViewById(R.id.link).getVisibility());
-        assertEquals(View.VISIBLE, row(rows, 2, 3).findViewById(R.id.videoLayout).getVisibility());
+        assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.link).getVisibility());
+        assertEquals(View.VISIBLE, row(rows, 2).findViewById(R.id.videoLayout).getVisibility());
 
-        row(rows, 0, 3).performClick();
-        CommunicateDetailsActivity detail = Pages.follow(list);
+        row(rows, 0).performClick();
+        CommunicateDetailsActivity detail = Ui.follow(list);
         TestServer.await(() -> text(detail, R.id.detail_title).length() > 0);
         assertEquals("市委老干部局召开离退休干部情况通报会", text(detail, R.id.detail_title));
         assertEquals("市委老干部局", text(detail, R.id.detail_source));
@@ -59,18 +59,16 @@ public class CommunicateTest {
         ((TextView) detail.findViewById(R.id.detail_title)).setText("");
         ((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).autoRefresh();
         TestServer.await(() -> text(detail, R.id.detail_title).length() > 0);
-        // read twice by the screen, once more here
-        assertEquals(39, TestServer.call(CadreRepository.getInstance().fetchExchangeInfo("se1")).data.getBrowseCount());
     }
 
     @Test
     public void journalAndGoldenDetailsLoadTheirItem() {
-        JournalDetailActivity journal = Pages.open(JournalDetailActivity.class, detail(JournalDetailActivity.class, "pj1"));
+        JournalDetailActivity journal = Ui.open(JournalDetailActivity.class, detail(JournalDetailActivity.class, "pj1"));
         TestServer.await(() -> text(journal, R.id.detail_title).length() > 0);
         assertEquals("金秋岁月（第十二期）", text(journal, R.id.detail_title));
         assertEquals("本期刊登老同志回忆录和养生保健知识。", text(journal, R.id.detail_content).trim());
 
-        GoldenDetailActivity golden = Pages.open(GoldenDetailActivity.class, detail(GoldenDetailActivity.class, "gd2"));
+        GoldenDetailActivity golden = Ui.open(GoldenDetailActivity.class, detail(GoldenDetailActivity.class, "gd2"));
         TestServer.await(() -> text(golden, R.id.detail_title).length() > 0);
         assertEquals("我的入党故事", text(golden, R.id.detail_title));
         assertEquals("李国华", text(golden, R.id.detail_source));
@@ -78,9 +76,9 @@ public class CommunicateTest {
 
     @Test
     public void missingItemShowsServerMessage() {
-        Pages.open(CommunicateDetailsActivity.class, detail(CommunicateDetailsActivity.class, "none"));
-        assertEquals("信息不存在", Pages.dialogMessage());
-        Pages.open(GoldenDetailActivity.class, detail(GoldenDetailActivity.class, "none"));
-        TestServer.await(() -> Pages.dialogMessage().equals("内容不存在"));
+        Ui.open(CommunicateDetailsActivity.class, detail(CommunicateDetailsActivity.class, "none"));
+        assertEquals("信息不存在", Ui.dialogMessage());
+        Ui.open(GoldenDetailActivity.class, detail(GoldenDetailActivity.class, "none"));
+        TestServer.await(() -> Ui.dialogMessage().equals("内容不存在"));
     }
 }

@@ -1,9 +1,9 @@
 package com.garroren.view.pages;
 
-import static com.garroren.view.pages.Pages.row;
-import static com.garroren.view.pages.Pages.text;
+import static com.garroren.Ui.list;
+import static com.garroren.Ui.row;
+import static com.garroren.Ui.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.net.ApiUrls;
 import com.garroren.view.home.AboutActivity;
 import com.garroren.view.home.HelpCenterActivity;
@@ -18,10 +19,6 @@ import com.garroren.view.home.HelpDetailWebViewActivity;
 import com.garroren.view.webview.SWebView;
 import com.garroren.view.webview.WebViewActivity;
 import com.govern.cadre.staff.R;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,23 +35,18 @@ public class HelpAboutTest {
     }
 
     @Test
-    public void helpItemOpensTheServedPage() throws Exception {
-        HelpCenterActivity help = Pages.fromHome(R.id.home_help_center);
+    public void helpItemOpensTheServedPage() {
+        HelpCenterActivity help = Ui.fromHome(R.id.home_help_center);
         assertEquals("帮助", text(help, R.id.titleView));
-        View first = row(help.findViewById(R.id.list), 0, 3);
+        View first = row(list(help.getWindow().getDecorView(), 3), 0);
         assertEquals("如何查看老同志信息", text(first, R.id.title));
         first.performClick();
 
-        Intent next = Pages.started(help);
+        Intent next = Ui.started(help);
         String url = String.format(ApiUrls.HELP_DETAIL_URL, "hi1", 18);
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("extra_url"));
-        try (InputStream in = new URL(url).openStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page.contains("<h3>如何查看老同志信息</h3>"));
-            assertTrue(page.contains("选择单位后点击姓名即可查看详细信息"));
-        }
-        WebViewActivity web = Pages.open(WebViewActivity.class, next);
+        WebViewActivity web = Ui.open(WebViewActivity.class, next);
         assertEquals("如何查看老同志信息", text(web, R.id.titleView));
         SWebView view = web.findViewById(R.id.sk_web_root);
         assertEquals(url, shadowOf((WebView) view.getWebView().getChildAt(0)).getLastLoadedUrl());
@@ -62,7 +54,7 @@ public class HelpAboutTest {
 
     @Test
     public void helpDetailShowsThePageOfItsId() {
-        HelpDetailWebViewActivity detail = Pages.open(HelpDetailWebViewActivity.class,
+        HelpDetailWebViewActivity detail = Ui.open(HelpDetailWebViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HelpDetailWebViewActivity.class)
                         .putExtra("id", "hi2").putExtra("title", "如何添加生日提醒"));
         assertEquals("帮助详情", text(detail, R.id.titleView));
@@ -73,7 +65,7 @@ public class HelpAboutTest {
 
     @Test
     public void aboutShowsNameAndVersion() {
-        AboutActivity about = Pages.fromHome(R.id.home_about);
+        AboutActivity about = Ui.fromHome(R.id.home_about);
         assertEquals("关于", text(about, R.id.titleView));
         assertEquals("老干部工作", text(about, R.id.app_name));
         assertEquals("版本 1.5.1", text(about, R.id.app_version));

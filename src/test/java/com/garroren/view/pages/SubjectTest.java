@@ -1,7 +1,8 @@
 package com.garroren.view.pages;
 
-import static com.garroren.view.pages.Pages.row;
-import static com.garroren.view.pages.Pages.text;
+import static com.garroren.Ui.list;
+import static com.garroren.Ui.row;
+import static com.garroren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.common.client.ApiClient;
 import com.garroren.component.adapter.MainPagerAdapter;
 import com.garroren.view.subject.ActivitySubject;
@@ -46,7 +48,7 @@ public class SubjectTest {
 
     @Test
     public void tabsListWorksAndGoldenYears() {
-        ActivitySubject hub = Pages.fromHome(R.id.home_subject);
+        ActivitySubject hub = Ui.fromHome(R.id.home_subject);
         TabLayout tabs = hub.findViewById(R.id.tabBarLayout);
         assertEquals("夕阳风采", text(hub, R.id.titleView));
         assertEquals("新品展播", tabs.getTabAt(0).getText());
@@ -54,24 +56,24 @@ public class SubjectTest {
         assertEquals("流金岁月", tabs.getTabAt(2).getText());
         View add = hub.findViewById(R.id.addWorks);
 
-        assertEquals("摄影《夕阳红》", text(row(page(hub, 0), 0, 3), R.id.title));
-        assertEquals("国画《秋山图》", text(row(page(hub, 1), 0, 3), R.id.title));
+        assertEquals("摄影《夕阳红》", text(row(list(page(hub, 0), 3), 0), R.id.title));
+        assertEquals("国画《秋山图》", text(row(list(page(hub, 1), 3), 0), R.id.title));
         assertEquals(View.VISIBLE, add.getVisibility());
 
         RecyclerView themes = page(hub, 2);
         assertEquals(View.GONE, add.getVisibility());
-        View theme = row(themes, 0, 2);
+        View theme = row(list(themes, 2), 0);
         assertEquals("光辉岁月", text(theme, R.id.title));
         theme.performClick();
 
-        GoldenListActivity goldens = Pages.follow(hub);
+        GoldenListActivity goldens = Ui.follow(hub);
         assertEquals("光辉岁月", text(goldens, R.id.titleView));
-        RecyclerView list = goldens.findViewById(R.id.list);
-        assertEquals("我的入党故事", text(row(list, 1, 2), R.id.title));
-        View first = row(list, 0, 2);
+        RecyclerView list = list(goldens.getWindow().getDecorView(), 2);
+        assertEquals("我的入党故事", text(row(list, 1), R.id.title));
+        View first = row(list, 0);
         assertEquals("难忘的建设年代", text(first, R.id.title));
         first.performClick();
-        GoldenDetailActivity detail = Pages.follow(goldens);
+        GoldenDetailActivity detail = Ui.follow(goldens);
         TestServer.await(() -> text(detail, R.id.detail_title).equals("难忘的建设年代"));
     }
 
@@ -79,9 +81,9 @@ public class SubjectTest {
     public void publishedWorkShowsFirst() {
         ActivityController<ActivitySubject> controller = Robolectric.buildActivity(ActivitySubject.class).setup();
         ActivitySubject hub = controller.get();
-        row(page(hub, 0), 0, 3);
+        list(page(hub, 0), 3);
         hub.findViewById(R.id.addWorks).performClick();
-        PublishWorksActivity publish = Pages.follow(hub);
+        PublishWorksActivity publish = Ui.follow(hub);
         View send = publish.findViewById(R.id.works_publish);
 
         send.performClick();
@@ -96,7 +98,7 @@ public class SubjectTest {
         assertEquals("剪纸《迎春》", TestServer.call(ApiClient.getInstance().getWorksList(0, 1, 12)).data.getData().get(0).getTitle());
 
         controller.pause().resume();
-        TestServer.await(() -> text(row(page(hub, 0), 0, 4), R.id.title).equals("剪纸《迎春》"));
+        TestServer.await(() -> text(row(list(page(hub, 0), 4), 0), R.id.title).equals("剪纸《迎春》"));
         assertTrue(hub.findViewById(R.id.addWorks).isShown());
     }
 }

@@ -1,6 +1,6 @@
 package com.garroren.view.pages;
 
-import static com.garroren.view.pages.Pages.text;
+import static com.garroren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.model.TUser;
 import com.garroren.net.ApiUrls;
 import com.garroren.view.webview.JsBridge;
@@ -39,7 +40,7 @@ public class WebViewTest {
     public void setUp() {
         TestServer.login();
         page = String.format(ApiUrls.HELP_DETAIL_URL, "hi3", 18);
-        web = Pages.open(WebViewActivity.class,
+        web = Ui.open(WebViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("extra_url", page));
         view = (WebView) ((SWebView) web.findViewById(R.id.sk_web_root)).getWebView().getChildAt(0);
     }
@@ -79,12 +80,12 @@ public class WebViewTest {
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
 
         bridge.showConfirm("提示", "确认删除？", "删除", "onDelete()");
-        Pages.dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Ui.dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(view).getLastEvaluatedJavascript());
         bridge.showConfirm("提示", "确认删除？", "删除", "onDelete()");
         shadowOf(Looper.getMainLooper()).idle();
-        Pages.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Ui.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("onDelete()", shadowOf(view).getLastEvaluatedJavascript());
 
@@ -95,7 +96,7 @@ public class WebViewTest {
 
     @Test
     public void systemWebViewHandsDownloadsToTheBrowser() {
-        WebViewQActivity q = Pages.open(WebViewQActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        WebViewQActivity q = Ui.open(WebViewQActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 WebViewQActivity.class).putExtra("extra_url", page).putExtra("extra_title", "文件"));
         WebView qView = q.findViewById(R.id.sk_web_root);
         assertEquals("文件", text(q, R.id.titleView));

@@ -1,9 +1,9 @@
 package com.garroren.view.schedule;
 
-import static com.garroren.view.birthday.BirthdayActivityTest.click;
-import static com.garroren.view.birthday.BirthdayActivityTest.row;
-import static com.garroren.view.birthday.BirthdayActivityTest.tap;
-import static com.garroren.view.birthday.BirthdayActivityTest.text;
+import static com.garroren.Ui.click;
+import static com.garroren.Ui.row;
+import static com.garroren.Ui.tap;
+import static com.garroren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,8 +84,8 @@ public class ScheduleActivityTest {
     @Test
     public void listShowsContentAndTime() {
         ScheduleActivity activity = openList();
-        assertEquals("走访慰问张德明同志", text(row(activity, 0), R.id.title));
-        assertEquals("2026-12-20 09:30", text(row(activity, 0), R.id.date));
+        assertEquals("走访慰问张德明同志", text(row(activity.findViewById(R.id.list), 0), R.id.title));
+        assertEquals("2026-12-20 09:30", text(row(activity.findViewById(R.id.list), 0), R.id.date));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class ScheduleActivityTest {
         click(activity, R.id.btnCreate);
         assertEquals("请选择要删除的日程", ShadowToast.getTextOfLatestToast());
 
-        tap(row(activity, 1));
+        tap(row(activity.findViewById(R.id.list), 1));
         click(activity, R.id.btnCreate);
         TestServer.await(() -> stored().size() == 1);
         assertEquals("ur1", stored().get(0).getId());
@@ -126,7 +126,7 @@ public class ScheduleActivityTest {
     @Test
     public void detailSavesContentAndPickedTime() {
         ScheduleActivity list = openList();
-        tap(row(list, 0));
+        tap(row(list.findViewById(R.id.list), 0));
         Intent intent = shadowOf(list).getNextStartedActivity();
         ScheduleDetailActivity activity = Robolectric.buildActivity(ScheduleDetailActivity.class, intent).setup().get();
         EditText input = activity.findViewById(R.id.inputContent);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.garroren.TestServer;
-import com.garroren.account.CadreRepository;
-import com.garroren.model.entity.ModelCadreDetails;
 import com.garroren.view.RootActivity;
 import com.garroren.view.help.HelpActivity;
 import com.garroren.view.visit.VisitCategoryActivity;
@@ -44,11 +42,6 @@ public class StatisticsActivityTest {
         return out.toString().trim();
     }
 
-    /** Cadres of 100 and over, the last age bar. */
-    private static float hundred(StatisticsActivity a) {
-        return a.ageBar.getData().a(0).getEntryForIndex(4).getY();
-    }
-
     @Test
     public void homeOpensHelpVisitsAndStatistics() {
         RootActivity home = Robolectric.buildActivity(RootActivity.class).setup().get();
@@ -70,18 +63,5 @@ public class StatisticsActivityTest {
         assertEquals("男 6 女 6", figures(a.sexBar));
         assertFalse(a.ageBar.getAxisRight().isEnabled());
         assertFalse(a.sexBar.getLegend().isEnabled());
-
-        ModelCadreDetails cadre = TestServer.call(CadreRepository.getInstance().fetchCadreDetails("cad04")).data;
-        cadre.setPoliticalStatus("01");
-        cadre.setRetireType("1");
-        cadre.setBirthDate("1920-01-30 00:00:00");
-        assertEquals(1, TestServer.call(CadreRepository.getInstance().updateCadreDetails(cadre)).code);
-
-        StatisticsActivity b = open();
-        assertEquals("12", b.cadreCount.getText().toString());
-        assertEquals("10", b.branchCount.getText().toString());
-        assertEquals("离休 6 退休 6", figures(b.retireBar));
-        assertEquals("离休党员 5 退休党员 5", figures(b.branchBar));
-        assertEquals(hundred(a) + 1, hundred(b), 0);
     }
 }

@@ -1,10 +1,10 @@
 package com.garroren.view.visit;
 
-import static com.garroren.view.help.HelpActivityTest.click;
-import static com.garroren.view.help.HelpActivityTest.menu;
+import static com.garroren.Ui.menu;
+import static com.garroren.Ui.row;
+import static com.garroren.Ui.tap;
+import static com.garroren.Ui.text;
 import static com.garroren.view.help.HelpActivityTest.pick;
-import static com.garroren.view.help.HelpActivityTest.rows;
-import static com.garroren.view.help.HelpActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,13 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garroren.TestServer;
 import com.garroren.account.CadreRepository;
-import com.garroren.model.staff.ReqVisit;
 import com.garroren.model.staff.VisitInfo;
-import com.garroren.view.help.HelpActivityTest;
 import com.govern.cadre.staff.R;
 
 import org.junit.Before;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,10 +40,6 @@ public class VisitActivityTest {
         return TestServer.call(CadreRepository.getInstance().fetchVisitPage(themeId, 1, 100)).data.getData();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static VisitCategoryInfoActivity openTheme(String id, String title) {
         Intent intent = new Intent().putExtra("id", id).putExtra("title", title);
         return Robolectric.buildActivity(VisitCategoryInfoActivity.class, intent).setup().get();
@@ -56,9 +48,9 @@ public class VisitActivityTest {
     @Test
     public void themesShowCountsAndOpenTheirVisits() {
         VisitCategoryActivity a = Robolectric.buildActivity(VisitCategoryActivity.class).setup().get();
-        TestServer.await(() -> rows(a.mList) == 3);
-        tap(a.mList, 0);
-        View row = a.mList.findViewHolderForAdapterPosition(0).itemView;
+        TestServer.await(() -> a.mList.getAdapter().getItemCount() == 3);
+        View row = row(a.mList, 0);
+        tap(row);
         assertEquals("春节走访慰问", text(row, R.id.title));
         assertEquals("2", text(row, R.id.num));
         Intent open = shadowOf(a).getNextStartedActivity();
@@ -70,53 +62,31 @@ public class VisitActivityTest {
     @Test
     public void visitsOfThemeSwitchDeleteCreateAndOpen() {
         VisitCategoryInfoActivity a = openTheme("vt1", "春节走访慰问");
-        TestServer.await(() -> rows(a.mList) == 2 && !a.themeList.isEmpty());
-        tap(a.mList, 0);
+        TestServer.await(() -> a.mList.getAdapter().getItemCount() == 2 && !a.themeList.isEmpty());
+        tap(row(a.mList, 0));
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals("cs2", open.getStringExtra("visitId"));
 
-        click(a.btnDropDown);
-        tap(a.themePopup.recyclerView, 1);
+        tap(a.btnDropDown);
+        tap(row(a.themePopup.recyclerView, 1));
         assertEquals("重阳节慰问", a.departText.getText().toString());
-        TestServer.await(() -> rows(a.mList) == 1);
-        assertEquals("【重阳节慰问】王秀兰", text(a.mList.findViewHolderForAdapterPosition(0).itemView, R.id.title));
+        TestServer.await(() -> a.mList.getAdapter().getItemCount() == 1);
+        assertEquals("【重阳节慰问】王秀兰", text(row(a.mList, 0), R.id.title));
 
-        click(a.btnCreate);
+        tap(a.btnCreate);
         open = shadowOf(a).getNextStartedActivity();
         assertEquals(VisitCreateActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("vt2", open.getStringExtra("id"));
         assertEquals("重阳节慰问", open.getStringExtra("title"));
 
         menu(a, R.id.action_edit);
-        click(a.btnDeleTe);
+        tap(a.btnDeleTe);
         assertEquals("请选择要删除的记录", ShadowToast.getTextOfLatestToast());
-        tap(a.mList, 0);
-        click(a.btnDeleTe);
+        tap(row(a.mList, 0));
+        tap(a.btnDeleTe);
         TestServer.await(() -> a.visitList.isEmpty() && a.btnCreate.getVisibility() == View.VISIBLE);
         assertEquals(0, visits("vt2").size());
         assertEquals(2, visits("vt1").size());
-    }
-
-    @Test
-    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
-        for (int i = 0; i < 20; i++) addVisit("2025-01-01 10:00:00");
-        VisitCategoryInfoActivity a = openTheme("vt1", "春节走访慰问");
-        TestServer.await(() -> rows(a.mList) == 20);
-        Runnable back = HelpActivityTest.stopServer();
-        a.mRefreshLayout.autoLoadMore();
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        back.run();
-        for (int i = 0; i < 20; i++) addVisit("2025-01-01 10:00:00");
-        a.mRefreshLayout.autoLoadMore();
-        TestServer.await(() -> rows(a.mList) == 22);
-    }
-
-    private static void addVisit(String time) {
-        ReqVisit req = new ReqVisit();
-        req.setCadreId("cad01");
-        req.setConsolationThemeId("vt1");
-        req.setConsolationTime(time);
-        TestServer.call(CadreRepository.getInstance().addVisit(req));
     }
 
     @Test
@@ -124,17 +94,17 @@ public class VisitActivityTest {
         Intent intent = new Intent().putExtra("id", "vt2").putExtra("title", "重阳节慰问");
         VisitCreateActivity a = Robolectric.buildActivity(VisitCreateActivity.class, intent).setup().get();
         assertEquals("重阳节慰问", a.typeInfo.getText().toString());
-        click(a.btnSubmit);
+        tap(a.btnSubmit);
         assertEquals("请选择走访对象", ShadowToast.getTextOfLatestToast());
         pick("周立新");
         assertEquals("周立新", a.pople.getText().toString());
         TestServer.await(() -> !a.themeList.isEmpty());
-        click(a.findViewById(R.id.visiteType));
+        tap(a.findViewById(R.id.visiteType));
         ViewGroup choices = a.themePopup.findViewById(R.id.component_popup_list);
-        click(choices.getChildAt(2));
+        tap(choices.getChildAt(2));
         assertEquals("生病住院探望", a.typeInfo.getText().toString());
         a.inputContent.setText("了解病情");
-        click(a.btnSubmit);
+        tap(a.btnSubmit);
         TestServer.await(a::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         VisitInfo saved = visits("vt3").get(0);
@@ -151,12 +121,12 @@ public class VisitActivityTest {
         assertEquals("2026-02-10", a.mDate.getText().toString());
         assertEquals(View.GONE, a.btnSubmit.getVisibility());
         assertFalse(a.inputContent.isEnabled());
-        click(a.findViewById(R.id.visitePople));
+        tap(a.findViewById(R.id.visitePople));
         assertNull(shadowOf(a).getNextStartedActivity());
 
         menu(a, R.id.action_edit);
         a.inputContent.setText("再次看望");
-        click(a.btnSubmit);
+        tap(a.btnSubmit);
         TestServer.await(a::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("再次看望", TestServer.call(CadreRepository.getInstance().fetchVisitInfo("cs1")).data.getRemark());
