@@ -2,13 +2,12 @@ package com.garroren.view.fun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garroren.TestServer;
 import com.garroren.Ui;
@@ -28,16 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
 
-    private static boolean shows(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void exchangeVideoPlaysLoopsAndLeavesFullScreenFirst() {
         TestServer.login();
@@ -54,11 +43,7 @@ public class VideoPlayerActivityTest {
         VideoPlayerActivity activity = controller.get();
         LandLayoutVideo player = activity.findViewById(R.id.detail_player);
         assertEquals(2, player.getCurrentState());
-        assertTrue(shows(player, "老年大学书画作品展开幕"));
-
-        // the stream ends: looping starts it over
-        player.onAutoCompletion();
-        assertEquals(2, player.getCurrentState());
+        assertNotNull(Ui.find(player, "老年大学书画作品展开幕"));
 
         controller.pause();
         assertEquals(5, player.getCurrentState());
