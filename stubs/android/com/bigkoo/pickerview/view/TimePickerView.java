@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TimePicker;
 
 import java.util.Calendar;
@@ -50,11 +51,16 @@ public class TimePickerView {
             timePicker.setMinute(date.get(Calendar.MINUTE));
             layout.addView(timePicker);
         }
+        // with the time picker the pickers scroll, and go in once shown: the dialog would put its buttons in the TimePicker's own bar
+        ScrollView scroll = timePicker == null ? null : new ScrollView(context);
         new AlertDialog.Builder(context)
-                .setView(layout)
+                .setView(scroll == null ? layout : scroll)
                 .setPositiveButton("确定", (d, which) -> returnData())
                 .setNegativeButton("取消", null)
                 .show();
+        if (scroll != null) {
+            scroll.addView(layout);
+        }
     }
 
     public void returnData() {
@@ -72,6 +78,10 @@ public class TimePickerView {
             if (type[4]) {
                 result.set(Calendar.MINUTE, timePicker.getMinute());
             }
+        }
+        if (!type[5]) {
+            result.set(Calendar.SECOND, 0);
+            result.set(Calendar.MILLISECOND, 0);
         }
         if (listener != null) {
             listener.a(result.getTime(), null);

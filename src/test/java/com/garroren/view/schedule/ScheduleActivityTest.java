@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,10 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ScheduleActivityTest {
 
     @Before
@@ -64,16 +68,19 @@ public class ScheduleActivityTest {
         return activity;
     }
 
-    /** Picks the time in the open picker dialog: the date in `days` days at 08:45. */
+    /** Picks the time in the open picker dialog: the date in `days` days at 08:45, with 确定 fully on the screen. */
     private static Calendar pick(int days) {
         Calendar when = Calendar.getInstance();
         when.add(Calendar.DAY_OF_MONTH, days);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        LinearLayout pickers = (LinearLayout) shadowOf(dialog).getView();
+        LinearLayout pickers = (LinearLayout) ((ScrollView) shadowOf(dialog).getView()).getChildAt(0);
         ((DatePicker) pickers.getChildAt(0)).updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
         ((TimePicker) pickers.getChildAt(1)).setHour(8);
         ((TimePicker) pickers.getChildAt(1)).setMinute(45);
-        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Rect shown = new Rect();
+        assertTrue(ok.getGlobalVisibleRect(shown) && shown.height() == ok.getHeight());
+        tap(ok);
         return when;
     }
 
@@ -119,8 +126,7 @@ public class ScheduleActivityTest {
         assertEquals(day(when), text(activity.getWindow().getDecorView(), R.id.date));
         click(activity, R.id.btnSubmit);
         TestServer.await(activity::isFinishing);
-        ModelSchedule saved = find("整理慰问名单");
-        assertTrue(saved.getRemindTime().startsWith(day(when)));
+        assertEquals(day(when) + ":00", find("整理慰问名单").getRemindTime());
     }
 
     @Test
