@@ -2,6 +2,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -66,9 +67,10 @@ final class ContentApi {
         return page(out, r);
     }
 
-    /** sortType 0: the newest first; 1: the most viewed first. */
+    /** sortType 0: the newest first (on a tie of publishTime, the later added); 1: the most viewed first. */
     private static Object works(Store db, Api.Req r) {
         List<Store.Article> out = new ArrayList<>(db.works);
+        Collections.reverse(out);
         Comparator<Store.Article> newest = Comparator.comparing((Store.Article a) -> a.publishTime).reversed();
         out.sort(r.num("sortType", 0) == 1
                 ? Comparator.comparingInt((Store.Article a) -> a.browseCount).reversed().thenComparing(newest)

@@ -90,6 +90,8 @@ public class SubjectTest {
         send.performClick();
         assertEquals("请输入作品内容", ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.works_content)).setText("退休干部剪纸作品。");
+        // another work published just before, most often in the same second: the later one still lists first
+        TestServer.call(ApiClient.getInstance().publishWorks("剪纸《喜鹊》", "退休干部剪纸作品。"));
         send.performClick();
         TestServer.await(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
