@@ -19,7 +19,8 @@ final class ContentApi {
 
     static void register(StubServer s) {
         s.route("POST", "Drama/pagelist", ContentApi::dramas);
-        s.route("POST", "Game/pagelist", (db, r) -> page(db.games, r));
+        s.route("POST", "Game/pagelist", (db, r) -> games(db, r, s.url()));
+        s.open("GET", "games/{page}", ContentApi::gamePage);
         s.route("GET", "Golden/theme/allList", (db, r) -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Store.Article t : db.goldenThemes) out.add(obj("id", t.id, "title", t.title));
@@ -93,6 +94,21 @@ final class ContentApi {
         return null;
     }
 
+    /** The games with their links on this server, as reached at url. */
+    private static Object games(Store db, Api.Req r, String url) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Store.Game g : db.games) {
+            out.add(obj("id", g.id, "name", g.name, "coverPhoto", g.coverPhoto, "linkUrl", g.linkUrl == null ? null : url + g.linkUrl));
+        }
+        return page(out, r);
+    }
+
+    /** A plain page named after the game whose link it is. */
+    private static Object gamePage(Store db, Api.Req r) {
+        Store.Game g = Store.find(db.games, x -> ("/api/games/" + r.param("page")).equals(x.linkUrl));
+        return g == null ? html(404, "游戏不存在", "") : html(200, escape(g.name), "");
+    }
+
     private static Object helpList(Store db, Api.Req r) {
         int type = r.num("type", 0);
         List<Map<String, Object>> out = new ArrayList<>();
@@ -107,7 +123,11 @@ final class ContentApi {
         Store.HelpItem h = id == null ? null : Store.find(db.helpItems, x -> x.id.equals(id));
         String title = h == null ? "帮助内容不存在" : escape(h.title);
         String body = h == null ? "<p>帮助内容不存在或已删除。</p>" : h.content;
-        return new Api.Html(h == null ? 404 : 200, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+        return html(h == null ? 404 : 200, title, body);
+    }
+
+    private static Api.Html html(int status, String title, String body) {
+        return new Api.Html(status, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + title + "</title></head>\n"
                 + "<body><h3>" + title + "</h3>\n" + body + "\n</body></html>\n");
     }

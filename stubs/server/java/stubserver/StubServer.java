@@ -78,6 +78,11 @@ public final class StubServer {
         return http.getAddress().getPort();
     }
 
+    /** The address this server is reached at, as the links it hands out begin. */
+    String url() {
+        return "http://" + http.getAddress().getHostString() + ":" + port();
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

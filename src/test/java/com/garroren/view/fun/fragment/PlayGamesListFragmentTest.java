@@ -17,6 +17,11 @@ import com.garroren.view.RootActivity;
 import com.govern.cadre.staff.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +50,7 @@ public class PlayGamesListFragmentTest {
     }
 
     @Test
-    public void homeShowsGamesAndOpensOne() {
+    public void homeShowsGamesAndOpensOne() throws IOException {
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("中国象棋", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
@@ -54,7 +59,9 @@ public class PlayGamesListFragmentTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("com.garroren.view.webview.WebViewActivity", next.getComponent().getClassName());
         assertEquals("中国象棋", next.getStringExtra("extra_title"));
-        assertTrue(next.getStringExtra("extra_url").endsWith("/games/xiangqi.html"));
+        HttpURLConnection page = (HttpURLConnection) new URL(next.getStringExtra("extra_url")).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h3>中国象棋</h3>"));
     }
 
     @Test
