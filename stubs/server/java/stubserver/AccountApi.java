@@ -119,11 +119,13 @@ final class AccountApi {
         return null;
     }
 
+    /** The contacts of the user whose userId (the one userInfo hands out) is given; blank: the caller's own. */
     private static Object listLinkmen(Store db, Api.Req r) {
-        String userId = blank(r.str("userId")) ? r.user.id : r.str("userId");
+        String userId = r.str("userId");
+        Store.User u = blank(userId) ? r.user : Store.find(db.users, x -> userId.equals(x.imAccount));
         List<Store.Linkman> out = new ArrayList<>();
         for (Store.Linkman l : db.linkmen) {
-            if (userId.equals(l.userId)) out.add(l);
+            if (u != null && u.id.equals(l.userId)) out.add(l);
         }
         return out;
     }

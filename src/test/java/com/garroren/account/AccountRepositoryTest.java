@@ -63,7 +63,7 @@ public class AccountRepositoryTest {
         TestServer.login();
         Gson gson = new Gson();
         assertEquals(1, TestServer.call(repo.addLinkman("老周", "13600000000", "")).code);
-        List<ModelLinkMan> list = TestServer.call(repo.listLinkmen("")).data;
+        List<ModelLinkMan> list = TestServer.call(repo.listLinkmen(TUser.getInstance().getUser().getUserId())).data;
         String id = gson.toJsonTree(list.get(list.size() - 1)).getAsJsonObject().get("id").getAsString();
         assertEquals(1, TestServer.call(repo.updateLinkman(id, "周老", "13600000001", "")).code);
         assertTrue(gson.toJson(TestServer.call(repo.listLinkmen("")).data).contains("周老"));
