@@ -100,7 +100,7 @@ public class SubjectTest {
         assertEquals("剪纸《迎春》", TestServer.call(ApiClient.getInstance().getWorksList(0, 1, 12)).data.getData().get(0).getTitle());
 
         controller.pause().resume();
-        TestServer.await(() -> text(row(list(page(hub, 0), 4), 0), R.id.title).equals("剪纸《迎春》"));
+        TestServer.await(() -> text(row(list(page(hub, 0), 5), 0), R.id.title).equals("剪纸《迎春》"));
         assertTrue(hub.findViewById(R.id.addWorks).isShown());
     }
 }
