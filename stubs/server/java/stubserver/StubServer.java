@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -50,7 +49,6 @@ public final class StubServer {
 
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
-    private final ExecutorService pool;
     private Store store;
 
     private StubServer(int port) throws IOException {
@@ -60,8 +58,7 @@ public final class StubServer {
         WorkApi.register(this);
         ContentApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        pool = Executors.newCachedThreadPool();
-        http.setExecutor(pool);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         http.start();
     }
@@ -81,11 +78,6 @@ public final class StubServer {
     /** The address this server is reached at, as the links it hands out begin. */
     String url() {
         return "http://" + http.getAddress().getHostString() + ":" + port();
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     /** Back to the seed data; every token and SMS code is dropped. */
