@@ -50,6 +50,7 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     private Store store;
+    private volatile boolean offline;
 
     private StubServer(int port) throws IOException {
         store = Store.load();
@@ -83,6 +84,11 @@ public final class StubServer {
     /** Back to the seed data; every token and SMS code is dropped. */
     public synchronized void reset() {
         store = Store.load();
+    }
+
+    /** While offline, each connection closes unanswered, as on a lost network; the data stays. */
+    public void offline(boolean offline) {
+        this.offline = offline;
     }
 
     /** The SMS outbox: no real SMS leaves this server, so the code sent to a mobile is read here. */
@@ -122,6 +128,7 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) {
         try {
+            if (offline) return;
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/api/")) {
                 api(ex, path.substring(5));

@@ -35,7 +35,13 @@ public final class TestServer {
             System.setProperty("oss.endpoint", "http://127.0.0.1:" + server.port());
         }
         server.reset();
+        server.offline(false);
         TUser.getInstance().logout();
+    }
+
+    /** The network drops (true) or comes back (false); the server keeps its data. */
+    public static void offline(boolean offline) {
+        server.offline(offline);
     }
 
     /** The code the stand-in "sent" by SMS to this mobile. */
