@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -24,6 +25,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class SWebView extends RelativeLayout {
     private WebView webView;
@@ -32,6 +34,7 @@ public class SWebView extends RelativeLayout {
     private Context context;
     private HashMap<String, String> extraHeaders = new HashMap<>();
     private String currentUrl;
+    private String pageHost;
 
     private View errorView;
 
@@ -59,7 +62,7 @@ public class SWebView extends RelativeLayout {
         progressBar = findViewById(R.id.view_webview_progress);
         errorView = findViewById(R.id.sk_web_error);
         errorView.setOnClickListener((view) -> {
-            webView.loadUrl(currentUrl, extraHeaders);
+            webView.loadUrl(currentUrl, headersFor(currentUrl));
             errorView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
         });
@@ -101,7 +104,7 @@ public class SWebView extends RelativeLayout {
         settings.setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // transparent background
@@ -160,7 +163,7 @@ public class SWebView extends RelativeLayout {
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 n.a.a.a("webView url: " + s, new Object[0]);
                 currentUrl = s;
-                webView.loadUrl(s, extraHeaders);
+                webView.loadUrl(s, headersFor(s));
                 return true;
             }
         });
@@ -210,8 +213,14 @@ public class SWebView extends RelativeLayout {
 
     public void loadUrl(String url) {
         currentUrl = url;
+        pageHost = Uri.parse(url).getHost();
         n.a.a.a("loadUrl: " + url, new Object[0]);
         webView.loadUrl(url, extraHeaders);
+    }
+
+    /** The token and app headers go only to the host of the page the app opened. */
+    private Map<String, String> headersFor(String url) {
+        return TextUtils.equals(Uri.parse(url).getHost(), pageHost) ? extraHeaders : new HashMap<>();
     }
 
     public WebviewListener getOnWebviewListener() {

@@ -1,5 +1,6 @@
 package com.garroren.view.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -91,7 +92,11 @@ this.webView.setWebChromeClient(new WebChromeClient());
             intent.addCategory("android.intent.category.APP_BROWSER");
             intent.setData(uri);
 
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                showToast("没有可以打开此文件的浏览器");
+            }
         }
     }
     public class UrlWebViewClient extends WebViewClient {

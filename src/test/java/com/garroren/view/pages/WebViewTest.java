@@ -51,6 +51,7 @@ public class WebViewTest {
         assertEquals(page, shadow.getLastLoadedUrl());
         assertEquals("Bearer " + TUser.getInstance().getToken(), shadow.getLastAdditionalHttpHeaders().get("Authorization"));
         assertEquals("1.5.1", shadow.getLastAdditionalHttpHeaders().get("versionName"));
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         shadow.getWebChromeClient().onReceivedTitle(view, "如何收发文件");
         assertEquals("如何收发文件", text(web, R.id.titleView));
     }
@@ -68,6 +69,15 @@ public class WebViewTest {
         error.performClick();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(next, shadow.getLastLoadedUrl());
+        assertEquals("Bearer " + TUser.getInstance().getToken(), shadow.getLastAdditionalHttpHeaders().get("Authorization"));
+
+        // a link to another host gets neither the token nor the app's headers, also on a retry
+        shadow.getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page");
+        assertNull(shadow.getLastAdditionalHttpHeaders().get("Authorization"));
+        shadow.getWebViewClient().onReceivedError(view, -2, "net::ERR_FAILED", "http://other.example/page");
+        error.performClick();
+        assertEquals("http://other.example/page", shadow.getLastLoadedUrl());
+        assertTrue(shadow.getLastAdditionalHttpHeaders().isEmpty());
     }
 
     @Test
@@ -107,5 +117,10 @@ public class WebViewTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.hasCategory(Intent.CATEGORY_APP_BROWSER));
         assertEquals(file, browser.getDataString());
+
+        // with no browser to take it the screen stays and says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(qView).getDownloadListener().onDownloadStart(file, "", "", "application/pdf", 10);
+        assertEquals("没有可以打开此文件的浏览器", ShadowToast.getTextOfLatestToast());
     }
 }
