@@ -80,6 +80,13 @@ public class OssTransferTest {
         byte[] expected = new byte[20000];
         random.nextBytes(expected);
         assertArrayEquals(expected, back);
+
+        // a file that can't be written is a failure, not a success
+        success = null;
+        OssTransfer.getInstance().download(context, 4, new DownloadRequest(OssTransfer.fileSendDir, "up-20000.bin",
+                new File(context.getFilesDir(), "no-dir/down.bin").getPath()), listener);
+        TestServer.await(() -> success != null || failure != null);
+        assertNotNull(failure);
     }
 
     @Test

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ApiClient {
 
-    static ApiClient instance;
+    static volatile ApiClient instance;
     private int poolSize = 20;
     private final ContentService api = RetrofitFactory.create(ContentService.class);
 
