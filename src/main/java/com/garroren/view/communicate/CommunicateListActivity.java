@@ -62,18 +62,17 @@ public class CommunicateListActivity extends BaseActivity implements BaseQuickAd
         mRefreshLayout.a(new e_2() {
             @Override
             public void a(j_2 refreshLayout) {
-                // The page number is advanced before the request. If that page comes back empty,
-                // the response handler steps it back.
-                pageIndex++;
-                loadPage(pageIndex);
+                // Asks for the next page; the page number the server reports replaces the counter,
+                // so a failed request leaves it as it was. An empty page is stepped back in the
+                // response handler.
+                loadPage(pageIndex + 1);
             }
 
             @Override
             public void b(j_2 refreshLayout) {
-                // Refresh restarts at page 1. Old rows stay on screen until the page-1 response
-                // clears them.
-                pageIndex = 1;
-                loadPage(pageIndex);
+                // Refresh restarts at page 1. Old rows and the counter stay until the page-1
+                // response clears them.
+                loadPage(1);
             }
         });
         adapter = new CommunicateAdapter();

@@ -123,17 +123,15 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
         mRefreshLayout.a(new e_2() {
             @Override
             public void a(final j_2 refreshLayout) {
-                // Asks for the page after the current one. An empty reply steps the index back
-                // (see onResult), so the next try asks for the same page again.
-                pageIndex++;
-                loadPage(pageIndex);
+                // Asks for the page after the current one; only a reply moves the index. An empty
+                // reply steps it back (see onResult), so the next try asks for the same page again.
+                loadPage(pageIndex + 1);
             }
 
             @Override
             public void b(final j_2 refreshLayout) {
-                // Restarts at page 1. The reply for page 1 clears the old rows.
-                pageIndex = 1;
-                loadPage(pageIndex);
+                // Restarts at page 1. The reply for page 1 clears the old rows and resets the index.
+                loadPage(1);
             }
         });
 

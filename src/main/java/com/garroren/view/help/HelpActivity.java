@@ -90,15 +90,14 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         mRefreshLayout.a(new e_2() {
             @Override
             public void a(@NonNull j_2 refreshLayout) {
-                // pageIndex is advanced before the request. If that page comes back empty,
-                // onResult steps it back so the page can be asked for again.
-                loadHelpList(++pageIndex);
+                // onResult takes the page number from the reply, so a failure leaves pageIndex. If
+                // that page comes back empty, onResult steps it back so it can be asked for again.
+                loadHelpList(pageIndex + 1);
             }
 
             @Override
             public void b(@NonNull j_2 refreshLayout) {
-                pageIndex = 1;
-                loadHelpList(pageIndex);
+                loadHelpList(1);
             }
         });
     }

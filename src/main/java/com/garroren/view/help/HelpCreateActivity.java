@@ -247,6 +247,8 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
 
             case R.id.action_cancel:
                 editable = false;
+                // the form shows the stored record again, not the dropped edits
+                loadDetail();
                 break;
         }
 

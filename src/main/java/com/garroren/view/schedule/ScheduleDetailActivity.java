@@ -65,6 +65,8 @@ public class ScheduleDetailActivity extends BaseActivity {
      */
     ModelSchedule schedule;
     boolean editing = false;
+    /** The content and remind time when editing began; cancel puts them back. */
+    private String keptContent, keptTime;
 
     @Override
     public void parseIntent(Intent intent) {
@@ -82,6 +84,13 @@ public class ScheduleDetailActivity extends BaseActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 editing = !editing;
+                if (editing) {
+                    keptContent = schedule.getRemindContent();
+                    keptTime = schedule.getRemindTime();
+                } else {
+                    schedule.setRemindContent(keptContent);
+                    schedule.setRemindTime(keptTime);
+                }
                 refresh();
                 return true;
             }

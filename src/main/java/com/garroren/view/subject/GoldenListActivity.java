@@ -85,17 +85,15 @@ public class GoldenListActivity extends BaseActivity implements BaseQuickAdapter
             // pull down: reload from the first page
             @Override
             public void b(j_2 refreshLayout) {
-                // Back to the first page; the response then clears the list.
-                pageIndex = 1;
-                loadPage(pageIndex);
+                // Back to the first page; the response then clears the list and resets the index.
+                loadPage(1);
             }
 
             // pull up: load the next page
             @Override
             public void a(j_2 refreshLayout) {
-                // Advanced before the request; the page number in the response replaces it.
-                ++ pageIndex;
-                loadPage(pageIndex);
+                // The page number in the response replaces the index, so a failure leaves it.
+                loadPage(pageIndex + 1);
             }
         });
 

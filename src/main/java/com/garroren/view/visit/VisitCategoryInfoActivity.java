@@ -106,15 +106,14 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
         mRefreshLayout.a(new e_2() {
             @Override
             public void a(j_2 refreshLayout) {
-                // The index is incremented before the request; onResult then overwrites pageIndex
-                // with the page index the server returns.
-                loadVisits(++pageIndex);
+                // onResult overwrites pageIndex with the page index the server returns, so a
+                // failed request leaves it.
+                loadVisits(pageIndex + 1);
             }
 
             @Override
             public void b(j_2 refreshLayout) {
-                pageIndex = 1;
-                loadVisits(pageIndex);
+                loadVisits(1);
             }
         });
         f_2.a builder = new f_2.a(this);
@@ -201,7 +200,7 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
                 this.adapter.notifyItemChanged(position);
             } else {
                 // Passing the visit id makes VisitCreateActivity load that record read-only.
-                VisitCreateActivity.start(this, categoryId, categoryTitle, visitInfo.getId());
+                VisitCreateActivity.start(this, categoryId, StringUtils.isNotEmpty(selectedThemeName) ? selectedThemeName : categoryTitle, visitInfo.getId());
             }
         }
     }

@@ -66,6 +66,8 @@ public class CadreInfoActivityTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000001", dial.getData().toString());
+        Ui.tap(Ui.row(list, 4)); // the separator header does nothing
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         activity.getToolbar().getMenu().performIdentifierAction(R.id.action_edit, 0);
         View submit = activity.findViewById(R.id.btnSubmit);

@@ -99,6 +99,29 @@ public class HelpActivityTest {
     }
 
     @Test
+    public void failedLoadsAskForTheMissingPageOnly() {
+        addHelps(20);
+        HelpActivity a = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        TestServer.await(() -> a.mList.getAdapter().getItemCount() == 20);
+        TestServer.offline(true);
+        a.mRefreshLayout.autoLoadMore();
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestServer.offline(false);
+        TestServer.await(a.mRefreshLayout::autoLoadMore);
+        TestServer.await(() -> a.mList.getAdapter().getItemCount() == 22);
+
+        // a failed refresh leaves both pages shown, so the next load-more brings none of them again
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        TestServer.offline(true);
+        a.mRefreshLayout.autoRefresh();
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
+        TestServer.offline(false);
+        a.mRefreshLayout.autoLoadMore();
+        TestServer.await(a.mRefreshLayout::autoLoadMore);
+        assertEquals(22, a.mList.getAdapter().getItemCount());
+    }
+
+    @Test
     public void newRecordIsCheckedThenSaved() {
         HelpCreateActivity a = Robolectric.buildActivity(HelpCreateActivity.class).setup().get();
         tap(a.btnSubmit);

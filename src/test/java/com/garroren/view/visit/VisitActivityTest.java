@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.garroren.TestServer;
 import com.garroren.account.CadreRepository;
+import com.garroren.model.staff.ReqVisit;
 import com.garroren.model.staff.VisitInfo;
 import com.govern.cadre.staff.R;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -87,6 +89,25 @@ public class VisitActivityTest {
         TestServer.await(() -> a.visitList.isEmpty() && a.btnCreate.getVisibility() == View.VISIBLE);
         assertEquals(0, visits("vt2").size());
         assertEquals(2, visits("vt1").size());
+    }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        for (int i = 0; i < 20; i++) {
+            ReqVisit req = new ReqVisit();
+            req.setCadreId("cad01");
+            req.setConsolationThemeId("vt1");
+            req.setConsolationTime("2025-01-01 10:00:00");
+            TestServer.call(CadreRepository.getInstance().addVisit(req));
+        }
+        VisitCategoryInfoActivity a = openTheme("vt1", "春节走访慰问");
+        TestServer.await(() -> a.mList.getAdapter().getItemCount() == 20);
+        TestServer.offline(true);
+        a.mRefreshLayout.autoLoadMore();
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestServer.offline(false);
+        TestServer.await(a.mRefreshLayout::autoLoadMore);
+        TestServer.await(() -> a.mList.getAdapter().getItemCount() == 22);
     }
 
     @Test
