@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.account.CadreRepository;
 import com.garroren.model.staff.FileInfo;
 import com.govern.cadre.staff.R;
@@ -108,5 +109,24 @@ public class SendFileTest {
         assertEquals("冬季安全提示", inbox.get(0).getTitle());
         assertEquals("file_send/safety_tips.txt", inbox.get(0).getFileUrl());
         assertEquals("市委老干部局", inbox.get(0).getSendComanyName());
+    }
+
+    @Test
+    public void resubmitAfterARefusedNoticeSendsTheFileOnce() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "safety_tips.txt");
+        Files.write(file.toPath(), "注意防寒保暖".getBytes(StandardCharsets.UTF_8));
+        chooseAllCompanies();
+        // a title of blanks passes the form, and the server refuses it
+        ((EditText) send.findViewById(R.id.moneyInfo)).setText("  ");
+        pickFile(file);
+        tap(send.findViewById(R.id.btnSubmit));
+        assertEquals("请输入标题", Ui.dialogMessage());
+
+        ((EditText) send.findViewById(R.id.moneyInfo)).setText("冬季安全提示");
+        tap(send.findViewById(R.id.btnSubmit));
+        TestServer.await(send::isFinishing);
+        List<FileInfo> inbox = TestServer.call(CadreRepository.getInstance().fetchFilePage("c3", 1, 20)).data.getData();
+        assertEquals(1, inbox.size());
+        assertEquals("冬季安全提示", inbox.get(0).getTitle());
     }
 }
