@@ -1,6 +1,8 @@
 package com.garroren.view.filebox;
 
 import static com.garroren.Ui.list;
+import static com.garroren.Ui.row;
+import static com.garroren.Ui.rowWith;
 import static com.garroren.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,10 +25,12 @@ import com.garroren.utils.StorageUtils;
 import com.garroren.view.RootActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.govern.cadre.staff.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +65,24 @@ public class FileBoxTest {
             if (f.getId().equals(id)) return f;
         }
         return null;
+    }
+
+    /** count notices from this user's company c1 to companyId, each with one file, titled 通知1, 通知2 … */
+    private static void sendNotices(String companyId, int count) {
+        for (int i = 1; i <= count; i++) {
+            TestServer.call(CadreRepository.getInstance().addNotice(Arrays.asList(companyId),
+                    Arrays.asList("file_send/notice_2026_12.txt"), "通知" + i));
+        }
+    }
+
+    /** A load-more while the network is down, then one more once it is back. */
+    private static void loadMoreFailingOnce(SmartRefreshLayout layout) {
+        TestServer.offline(true);
+        assertTrue(layout.autoLoadMore());
+        // the layout takes a new load-more once the failed one has ended
+        TestServer.await(layout::autoLoadMore);
+        TestServer.offline(false);
+        TestServer.await(layout::autoLoadMore);
     }
 
     @Test
@@ -133,5 +155,30 @@ public class FileBoxTest {
         assertEquals(null, inbox("c2", "fs3"));
         // only the empty view is left
         TestServer.await(() -> list(page(1), 1).getChildAt(0).findViewById(R.id.title) == null);
+    }
+
+    @Test
+    public void inboxLoadsAPageThatFailedOnceTheNetworkIsBack() {
+        // with fs1 and fs2, 21 files: a second page of one
+        sendNotices("c1", 19);
+        SmartRefreshLayout layout = page(0).findViewById(R.id.refreshLayout);
+        layout.autoRefresh();
+        RecyclerView list = page(0).findViewById(R.id.list);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 20);
+        loadMoreFailingOnce(layout);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("关于做好年终走访慰问工作的通知", text(row(list, 20), R.id.title));
+    }
+
+    @Test
+    public void sentListLoadsAPageThatFailedOnceTheNetworkIsBack() {
+        // with fs3, 21 files sent: a second page of one
+        sendNotices("c2", 20);
+        ((TabLayout) box.findViewById(R.id.tabBarLayout)).getTabAt(1).select();
+        RecyclerView list = page(1).findViewById(R.id.list);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 20);
+        loadMoreFailingOnce(page(1).findViewById(R.id.refreshLayout));
+        TestServer.await(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("离退休干部情况统计表", text(row(list, 20), R.id.title));
     }
 }

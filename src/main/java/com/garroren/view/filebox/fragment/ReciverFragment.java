@@ -91,17 +91,15 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull j_2 refreshlayout) {
-                pageIndex = 1;
-                loadFiles(pageIndex);
+                loadFiles(1);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull j_2 refreshlayout) {
-                // The page is bumped before loading; loadFiles steps it back if that page comes
-                // back empty.
-                pageIndex = pageIndex + 1;
-                loadFiles(pageIndex);
+                // The next page is asked for, and pageIndex moves to it only once it arrives;
+                // loadFiles steps it back if that page comes back empty.
+                loadFiles(pageIndex + 1);
             }
         });
     }
@@ -291,8 +289,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
         // Fragments kept in a pager can be resumed while off screen. Only the visible one reloads,
         // and always from page 1.
         if (getUserVisibleHint()) {
-            pageIndex = 1;
-            loadFiles(pageIndex);
+            loadFiles(1);
         }
     }
 

@@ -75,17 +75,15 @@ public class SendFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull j_2 refreshlayout) {
-                pageIndex = 1;
-                loadFiles(pageIndex);
+                loadFiles(1);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull j_2 refreshlayout) {
-                // The page is bumped before loading; loadFiles steps it back if that page comes
-                // back empty.
-                pageIndex = pageIndex + 1;
-                loadFiles(pageIndex);
+                // The next page is asked for, and pageIndex moves to it only once it arrives;
+                // loadFiles steps it back if that page comes back empty.
+                loadFiles(pageIndex + 1);
             }
         });
     }
@@ -122,8 +120,7 @@ public class SendFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                             showToast("删除成功");
                             // After a successful delete the list reloads from page 1, so rows and
                             // positions match the server again.
-                            pageIndex = 1;
-                            loadFiles(pageIndex);
+                            loadFiles(1);
                         } else {
                             // On failure the server message is shown and the list stays as it was.
                             showMessage(msg);
@@ -167,8 +164,7 @@ public class SendFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         super.onResume();
         // Only the fragment visible in the pager reloads on resume, and always from page 1.
         if (getUserVisibleHint()) {
-            pageIndex = 1;
-            loadFiles(pageIndex);
+            loadFiles(1);
         }
     }
 
