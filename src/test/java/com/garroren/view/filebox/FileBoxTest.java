@@ -171,6 +171,17 @@ public class FileBoxTest {
     }
 
     @Test
+    public void inboxMarksTheDownloadedFileWhereAReloadMovedIt() {
+        RecyclerView list = list(page(0), 2);
+        // the new file comes first on the next reload
+        sendNotices("c1", 1);
+        list.getChildAt(1).performClick();
+        ((SmartRefreshLayout) page(0).findViewById(R.id.refreshLayout)).autoRefresh();
+        list(page(0), 3);
+        TestServer.await(() -> icon(rowWith(list, "关于做好年终走访慰问工作的通知")) == R.mipmap.icon_down);
+    }
+
+    @Test
     public void sentListLoadsAPageThatFailedOnceTheNetworkIsBack() {
         // with fs3, 21 files sent: a second page of one
         sendNotices("c2", 20);

@@ -179,8 +179,8 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
             // The remote object is looked up by the URL's file name under fileSendDir, while the
             // local copy may be saved under the titled name.
             DownloadRequest request = new DownloadRequest(OssTransfer.fileSendDir, fileName, filePath);
-            // The row position is passed as the client id and comes back in every callback;
-            // onSuccess uses it to find the row to mark.
+            // The row position is passed as the client id and comes back in every callback,
+            // where it is only logged; the row to mark is found by the file's id.
             OssTransfer.getInstance().download(ImageUrlUtils.getContext(), position, request, new OssTransfer.TransferListener() {
                 @Override
                 public void onProgress(int clientId, long currentSize, long totalSize) {
@@ -205,7 +205,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
                     ToastUtils.showToast("文件已保存至: " + uploadPath);
                     // The local flag changes only after the server accepts the mark, inside
                     // markDownloaded.
-                    markDownloaded(info.getId(), clientId);
+                    markDownloaded(info.getId());
                 }
             });
         }
@@ -228,7 +228,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
         }
     }
 
-    private void markDownloaded(String id, int position) {
+    private void markDownloaded(String id) {
         CadreRepository.getInstance().markFileDownloaded(id)
                 .a(bindToLifecycle())
                 .a(new ResultObserver<Object>() {
@@ -237,9 +237,14 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
                         // A code of 1 means success here and in the other result handlers.
                         if (code == 1) {
                             // Flips the local mark and redraws only that row, so the icon switches
-                            // and the next tap opens the file instead of downloading it.
-                            files.get(position).setDownLoadMark(true);
-                            adapter.notifyItemChanged(position);
+                            // and the next tap opens the file instead of downloading it. The row is
+                            // found by id, since a reload during the download may have moved it.
+                            for (int i = 0; i < files.size(); i++) {
+                                if (files.get(i).getId().equals(id)) {
+                                    files.get(i).setDownLoadMark(true);
+                                    adapter.notifyItemChanged(i);
+                                }
+                            }
                         } else {
                             n.a.a.b(msg);
                         }
