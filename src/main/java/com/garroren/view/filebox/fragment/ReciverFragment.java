@@ -275,7 +275,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
                             // skipping ahead.
                             if (StringUtils.isEmpty(model.getData()) && ReciverFragment.this.pageIndex > 1) {
                                 ReciverFragment.this.pageIndex = ReciverFragment.this.pageIndex - 1;
-                            } else {
+                            } else if (model.getData() != null) {
                                 files.addAll(model.getData());
                             }
                             adapter.replaceData(files);

@@ -147,7 +147,7 @@ public class SendFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                             }
                             if (StringUtils.isEmpty(model.getData()) && SendFragment.this.pageIndex > 1) {
                                 SendFragment.this.pageIndex = SendFragment.this.pageIndex - 1;
-                            } else {
+                            } else if (model.getData() != null) {
                                 files.addAll(model.getData());
                             }
                             adapter.replaceData(files);

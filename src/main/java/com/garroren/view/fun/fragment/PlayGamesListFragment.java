@@ -129,7 +129,7 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
                             if (StringUtils.isEmpty(data.getData())) {
                                 if (PlayGamesListFragment.this.pageIndex > 1)
                                     PlayGamesListFragment.this.pageIndex--;
-                                else
+                                else if (data.getData() != null)
                                     games.addAll(data.getData());
                             } else {
                                 games.addAll(data.getData());
