@@ -72,7 +72,7 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
     protected List<ModelCadreDetails> cadreList = new ArrayList<>();
 
     // 当前页数
-    protected int pageIndex = 1;
+    protected int pageIndex = 0;
     // 页大小
     protected int pageSize = 20;
 
@@ -106,18 +106,17 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
         mRefreshLayout.a(new e_2() {
             @Override
             public void a(@NonNull j_2 refreshLayout) {
-                // The page number goes up before the request. onResult then replaces it with the
-                // page the server reports and steps back one if that page is empty. At page 3 with
-                // no more data, this asks for 4, gets nothing and returns to 3.
-                loadPage(++pageIndex);
+                // The next page is asked for. onResult then replaces the page number with the page
+                // the server reports and steps back one if that page is empty. At page 3 with no
+                // more data, this asks for 4, gets nothing and returns to 3. A failure leaves it.
+                loadPage(pageIndex + 1);
             }
 
             @Override
             public void b(@NonNull j_2 refreshLayout) {
                 // A refresh starts again at page 1. onResult clears cadreList when the reported
                 // page is 1.
-                pageIndex = 1;
-                loadPage(pageIndex);
+                loadPage(1);
             }
         });
 
@@ -224,8 +223,7 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
         // Reloads from page 1 each time the screen comes to the foreground. This also covers the
         // first showing, because initData loads nothing.
-        pageIndex = 1;
-        loadPage(pageIndex);
+        loadPage(1);
 
     }
 
@@ -305,8 +303,7 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
                                 listAdapter.setEditMode(false);
                                 updateActionButtons();
 
-                                pageIndex = 1;
-                                loadPage(pageIndex);
+                                loadPage(1);
 
                                 showToast("删除成功");
 
@@ -352,8 +349,7 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
                                     listAdapter.setEditMode(false);
                                     updateActionButtons();
 
-                                    pageIndex = 1;
-                                    loadPage(pageIndex);
+                                    loadPage(1);
 
                                     showToast("添加成功");
 
