@@ -79,8 +79,8 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
         mRefreshLayout.a(new e_2() {
             @Override
             public void a(@NonNull j_2 refreshLayout) {
-                // pageIndex is advanced before the request. If that page comes back empty,
-                // onResult steps it back, so the next attempt asks for the same page again.
+                // pageIndex is advanced before the request. If that page comes back empty or
+                // fails, onResult steps it back, so the next attempt asks for the same page again.
                 loadGames(++pageIndex);
             }
 
@@ -139,6 +139,9 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
                             // page.
                             adapter.replaceData(games);
                         } else {
+                            // The page asked for did not arrive, so the counter goes back to the
+                            // one before it.
+                            PlayGamesListFragment.this.pageIndex = pageIndex - 1;
                             n.a.a.b(msg);
                         }
                         // Runs for both success and failure.

@@ -79,4 +79,18 @@ public class PlayGamesListFragmentTest {
         TestServer.await(() -> games.pageIndex == 1);
         assertEquals(5, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aPullUpThatFailedAsksForTheSamePageAgain() {
+        PlayGamesListFragment games = (PlayGamesListFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_games);
+        SmartRefreshLayout layout = home.findViewById(R.id.refreshLayout);
+        TestServer.offline(true);
+        assertTrue(layout.autoLoadMore());
+        TestServer.await(() -> games.pageIndex == 1);
+        TestServer.offline(false);
+        assertTrue(layout.autoLoadMore());
+        assertEquals(2, games.pageIndex);
+        TestServer.await(() -> games.pageIndex == 1);
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
 }
