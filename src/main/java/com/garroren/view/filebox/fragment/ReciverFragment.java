@@ -91,17 +91,15 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull j_2 refreshlayout) {
-                pageIndex = 1;
-                loadFiles(pageIndex);
+                loadFiles(1);
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull j_2 refreshlayout) {
-                // The page is bumped before loading; loadFiles steps it back if that page comes
-                // back empty.
-                pageIndex = pageIndex + 1;
-                loadFiles(pageIndex);
+                // The next page is asked for, and pageIndex moves to it only once it arrives;
+                // loadFiles steps it back if that page comes back empty.
+                loadFiles(pageIndex + 1);
             }
         });
     }
@@ -181,8 +179,8 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
             // The remote object is looked up by the URL's file name under fileSendDir, while the
             // local copy may be saved under the titled name.
             DownloadRequest request = new DownloadRequest(OssTransfer.fileSendDir, fileName, filePath);
-            // The row position is passed as the client id and comes back in every callback;
-            // onSuccess uses it to find the row to mark.
+            // The row position is passed as the client id and comes back in every callback,
+            // where it is only logged; the row to mark is found by the file's id.
             OssTransfer.getInstance().download(ImageUrlUtils.getContext(), position, request, new OssTransfer.TransferListener() {
                 @Override
                 public void onProgress(int clientId, long currentSize, long totalSize) {
@@ -207,7 +205,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
                     ToastUtils.showToast("文件已保存至: " + uploadPath);
                     // The local flag changes only after the server accepts the mark, inside
                     // markDownloaded.
-                    markDownloaded(info.getId(), clientId);
+                    markDownloaded(info.getId());
                 }
             });
         }
@@ -230,7 +228,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
         }
     }
 
-    private void markDownloaded(String id, int position) {
+    private void markDownloaded(String id) {
         CadreRepository.getInstance().markFileDownloaded(id)
                 .a(bindToLifecycle())
                 .a(new ResultObserver<Object>() {
@@ -239,9 +237,14 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
                         // A code of 1 means success here and in the other result handlers.
                         if (code == 1) {
                             // Flips the local mark and redraws only that row, so the icon switches
-                            // and the next tap opens the file instead of downloading it.
-                            files.get(position).setDownLoadMark(true);
-                            adapter.notifyItemChanged(position);
+                            // and the next tap opens the file instead of downloading it. The row is
+                            // found by id, since a reload during the download may have moved it.
+                            for (int i = 0; i < files.size(); i++) {
+                                if (files.get(i).getId().equals(id)) {
+                                    files.get(i).setDownLoadMark(true);
+                                    adapter.notifyItemChanged(i);
+                                }
+                            }
                         } else {
                             n.a.a.b(msg);
                         }
@@ -272,7 +275,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
                             // skipping ahead.
                             if (StringUtils.isEmpty(model.getData()) && ReciverFragment.this.pageIndex > 1) {
                                 ReciverFragment.this.pageIndex = ReciverFragment.this.pageIndex - 1;
-                            } else {
+                            } else if (model.getData() != null) {
                                 files.addAll(model.getData());
                             }
                             adapter.replaceData(files);
@@ -291,8 +294,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
         // Fragments kept in a pager can be resumed while off screen. Only the visible one reloads,
         // and always from page 1.
         if (getUserVisibleHint()) {
-            pageIndex = 1;
-            loadFiles(pageIndex);
+            loadFiles(1);
         }
     }
 
