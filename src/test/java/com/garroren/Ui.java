@@ -1,5 +1,6 @@
 package com.garroren;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garroren.view.RootActivity;
 import com.garroren.view.base.BaseActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,6 +153,16 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /** A load-more while the network is down, then one more once it is back. */
+    public static void loadMoreFailingOnce(SmartRefreshLayout layout) {
+        TestServer.offline(true);
+        assertTrue(layout.autoLoadMore());
+        // the layout takes a new load-more once the failed one has ended
+        TestServer.await(layout::autoLoadMore);
+        TestServer.offline(false);
+        TestServer.await(layout::autoLoadMore);
     }
 
     public static AlertDialog dialog() {

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.account.CadreRepository;
 import com.garroren.model.resp.RespList;
 import com.garroren.model.staff.FileInfo;
@@ -73,16 +74,6 @@ public class FileBoxTest {
             TestServer.call(CadreRepository.getInstance().addNotice(Arrays.asList(companyId),
                     Arrays.asList("file_send/notice_2026_12.txt"), "通知" + i));
         }
-    }
-
-    /** A load-more while the network is down, then one more once it is back. */
-    private static void loadMoreFailingOnce(SmartRefreshLayout layout) {
-        TestServer.offline(true);
-        assertTrue(layout.autoLoadMore());
-        // the layout takes a new load-more once the failed one has ended
-        TestServer.await(layout::autoLoadMore);
-        TestServer.offline(false);
-        TestServer.await(layout::autoLoadMore);
     }
 
     @Test
@@ -165,7 +156,7 @@ public class FileBoxTest {
         layout.autoRefresh();
         RecyclerView list = page(0).findViewById(R.id.list);
         TestServer.await(() -> list.getAdapter().getItemCount() == 20);
-        loadMoreFailingOnce(layout);
+        Ui.loadMoreFailingOnce(layout);
         TestServer.await(() -> list.getAdapter().getItemCount() == 21);
         assertEquals("关于做好年终走访慰问工作的通知", text(row(list, 20), R.id.title));
     }
@@ -188,7 +179,7 @@ public class FileBoxTest {
         ((TabLayout) box.findViewById(R.id.tabBarLayout)).getTabAt(1).select();
         RecyclerView list = page(1).findViewById(R.id.list);
         TestServer.await(() -> list.getAdapter().getItemCount() == 20);
-        loadMoreFailingOnce(page(1).findViewById(R.id.refreshLayout));
+        Ui.loadMoreFailingOnce(page(1).findViewById(R.id.refreshLayout));
         TestServer.await(() -> list.getAdapter().getItemCount() == 21);
         assertEquals("离退休干部情况统计表", text(row(list, 20), R.id.title));
     }

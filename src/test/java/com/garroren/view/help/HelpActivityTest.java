@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.account.CadreRepository;
 import com.garroren.model.entity.ModelCadre;
 import com.garroren.model.event.MessageEvent;
@@ -103,11 +104,7 @@ public class HelpActivityTest {
         addHelps(20);
         HelpActivity a = Robolectric.buildActivity(HelpActivity.class).setup().get();
         TestServer.await(() -> a.mList.getAdapter().getItemCount() == 20);
-        TestServer.offline(true);
-        a.mRefreshLayout.autoLoadMore();
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        TestServer.offline(false);
-        TestServer.await(a.mRefreshLayout::autoLoadMore);
+        Ui.loadMoreFailingOnce(a.mRefreshLayout);
         TestServer.await(() -> a.mList.getAdapter().getItemCount() == 22);
 
         // a failed refresh leaves both pages shown, so the next load-more brings none of them again

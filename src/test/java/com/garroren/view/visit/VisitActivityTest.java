@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garroren.TestServer;
+import com.garroren.Ui;
 import com.garroren.account.CadreRepository;
 import com.garroren.model.staff.ReqVisit;
 import com.garroren.model.staff.VisitInfo;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -102,11 +102,7 @@ public class VisitActivityTest {
         }
         VisitCategoryInfoActivity a = openTheme("vt1", "春节走访慰问");
         TestServer.await(() -> a.mList.getAdapter().getItemCount() == 20);
-        TestServer.offline(true);
-        a.mRefreshLayout.autoLoadMore();
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        TestServer.offline(false);
-        TestServer.await(a.mRefreshLayout::autoLoadMore);
+        Ui.loadMoreFailingOnce(a.mRefreshLayout);
         TestServer.await(() -> a.mList.getAdapter().getItemCount() == 22);
     }
 
