@@ -76,6 +76,8 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
     protected String content;
 
     private String helpId;
+    /** The record as loaded; cancel shows it again. */
+    private HelpInfo loaded;
     private ModelCadre cadre;
     /**
      * Controls field enabling, menu visibility, and whether onViewClicked acts at all.
@@ -129,6 +131,7 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
                     public void onResult(@NonNull int code, String msg, HelpInfo data) {
                         showProgress(false);
                         if (code == 1) {
+                            loaded = data;
                             fillForm(data);
                         } else {
                             showMessage(msg);
@@ -247,8 +250,8 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
 
             case R.id.action_cancel:
                 editable = false;
-                // the form shows the stored record again, not the dropped edits
-                loadDetail();
+                // the form shows the loaded record again, not the dropped edits
+                fillForm(loaded);
                 break;
         }
 
