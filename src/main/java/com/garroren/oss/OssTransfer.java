@@ -78,12 +78,14 @@ public class OssTransfer {
     public static String fileSendDir = "file_send/";
 
     private OSS client;
-    private static OssTransfer instance;
+    private static volatile OssTransfer instance;
 
     public static OssTransfer getInstance() {
         if (instance == null) {
             synchronized (OssTransfer.class) {
-                instance = new OssTransfer();
+                if (instance == null) {
+                    instance = new OssTransfer();
+                }
             }
         }
         return instance;
@@ -94,7 +96,7 @@ public class OssTransfer {
      * first call is the one the client keeps. Each connection and socket waits up to 30 s (30 *
      * 1000 ms), at most 10 requests run at once, and a failed request is retried up to 3 times.
      */
-    private OSS createClient(Context context) {
+    private synchronized OSS createClient(Context context) {
         if (client == null) {
             OSSCredentialProvider credentialProvider = OssCredentials.getCredentialProvider();
 
