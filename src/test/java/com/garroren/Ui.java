@@ -155,14 +155,25 @@ public final class Ui {
         return null;
     }
 
-    /** A load-more while the network is down, then one more once it is back. */
+    /** A load-more while the network is down, then one more once it is back; each ends before the next step. */
     public static void loadMoreFailingOnce(SmartRefreshLayout layout) {
         TestServer.offline(true);
         assertTrue(layout.autoLoadMore());
-        // the layout takes a new load-more once the failed one has ended
-        TestServer.await(layout::autoLoadMore);
+        TestServer.await(() -> !loading(layout));
         TestServer.offline(false);
-        TestServer.await(layout::autoLoadMore);
+        assertTrue(layout.autoLoadMore());
+        TestServer.await(() -> !loading(layout));
+    }
+
+    /** The layout's own load-more state, which its stand-in keeps private. */
+    public static boolean loading(SmartRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field loading = SmartRefreshLayout.class.getDeclaredField("loading");
+            loading.setAccessible(true);
+            return loading.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static AlertDialog dialog() {

@@ -113,8 +113,8 @@ public class HelpActivityTest {
         a.mRefreshLayout.autoRefresh();
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
         TestServer.offline(false);
-        a.mRefreshLayout.autoLoadMore();
-        TestServer.await(a.mRefreshLayout::autoLoadMore);
+        assertTrue(a.mRefreshLayout.autoLoadMore());
+        TestServer.await(() -> !Ui.loading(a.mRefreshLayout));
         assertEquals(22, a.mList.getAdapter().getItemCount());
     }
 
