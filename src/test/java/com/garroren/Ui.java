@@ -18,6 +18,7 @@ import com.garroren.view.RootActivity;
 import com.garroren.view.base.BaseActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,20 +156,24 @@ public final class Ui {
         return null;
     }
 
-    /** A load-more while the network is down, then one more once it is back; each ends before the next step. */
+    /** A load-more while the network is down, then one more once it is back. */
     public static void loadMoreFailingOnce(SmartRefreshLayout layout) {
         TestServer.offline(true);
-        assertTrue(layout.autoLoadMore());
-        TestServer.await(() -> !loading(layout));
+        loadMore(layout);
         TestServer.offline(false);
+        loadMore(layout);
+    }
+
+    /** One load-more, waited for until the layout has ended it. */
+    public static void loadMore(SmartRefreshLayout layout) {
         assertTrue(layout.autoLoadMore());
         TestServer.await(() -> !loading(layout));
     }
 
     /** The layout's own load-more state, which its stand-in keeps private. */
-    public static boolean loading(SmartRefreshLayout layout) {
+    private static boolean loading(SmartRefreshLayout layout) {
         try {
-            java.lang.reflect.Field loading = SmartRefreshLayout.class.getDeclaredField("loading");
+            Field loading = SmartRefreshLayout.class.getDeclaredField("loading");
             loading.setAccessible(true);
             return loading.getBoolean(layout);
         } catch (ReflectiveOperationException e) {

@@ -113,8 +113,7 @@ public class HelpActivityTest {
         a.mRefreshLayout.autoRefresh();
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
         TestServer.offline(false);
-        assertTrue(a.mRefreshLayout.autoLoadMore());
-        TestServer.await(() -> !Ui.loading(a.mRefreshLayout));
+        Ui.loadMore(a.mRefreshLayout);
         assertEquals(22, a.mList.getAdapter().getItemCount());
     }
 
