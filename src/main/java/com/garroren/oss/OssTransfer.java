@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import timber.log.Timber;
 
 public class OssTransfer {
 
@@ -218,8 +219,8 @@ public class OssTransfer {
         public String apply(OSS client) {
             MultipartUploadRequest request2 =
                     new MultipartUploadRequest(bucketName, this.request.getKeyPath(), this.request.getFilePath());
-            n.a.a.b("getKeyPath: %s", this.request.getKeyPath());
-            n.a.a.b("getFilePath: %s", this.request.getFilePath());
+            Timber.e("getKeyPath: %s", this.request.getKeyPath());
+            Timber.e("getFilePath: %s", this.request.getFilePath());
             request2.setProgressCallback(new MultipartProgressCallback(this));
             // The upload starts asynchronously and this call returns at once. Success, failure and
             // progress reach the caller only through the callbacks below, never through the return
@@ -261,7 +262,7 @@ public class OssTransfer {
             @Override
             public void onSuccess(MultipartUploadRequest request,
                                   CompleteMultipartUploadResult result) {
-                n.a.a.a(
+                Timber.d(
                         "Bucket: " + bucketName + "\n" +
                                 "Object: " + request.getObjectKey() + "\n" +
                                 "ETag: " + result.getETag() + "\n" +
@@ -288,13 +289,13 @@ public class OssTransfer {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    n.a.a.b("ErrorCode: %s", serviceException.getErrorCode());
-                    n.a.a.b("RequestId: %s", serviceException.getRequestId());
-                    n.a.a.b("HostId: %s", serviceException.getHostId());
-                    n.a.a.b("RawMessage: %s", serviceException.getRawMessage());
+                    Timber.e("ErrorCode: %s", serviceException.getErrorCode());
+                    Timber.e("RequestId: %s", serviceException.getRequestId());
+                    Timber.e("HostId: %s", serviceException.getHostId());
+                    Timber.e("RawMessage: %s", serviceException.getRawMessage());
                     info = serviceException.toString();
                 }
-                n.a.a.b(info);
+                Timber.e(info);
                 if (task.listener != null) {
                     task.listener.onFailure(task.id, info);
                 }
@@ -355,7 +356,7 @@ public class OssTransfer {
             @Override
             public void onSuccess(PutObjectRequest request,
                                   PutObjectResult result) {
-                n.a.a.a(
+                Timber.d(
                         "Bucket: " + bucketName + "\n" +
                                 "Object: " + request.getObjectKey() + "\n" +
                                 "ETag: " + result.getETag() + "\n" +
@@ -381,13 +382,13 @@ public class OssTransfer {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    n.a.a.b("ErrorCode: %s", serviceException.getErrorCode());
-                    n.a.a.b("RequestId: %s", serviceException.getRequestId());
-                    n.a.a.b("HostId: %s", serviceException.getHostId());
-                    n.a.a.b("RawMessage: %s", serviceException.getRawMessage());
+                    Timber.e("ErrorCode: %s", serviceException.getErrorCode());
+                    Timber.e("RequestId: %s", serviceException.getRequestId());
+                    Timber.e("HostId: %s", serviceException.getHostId());
+                    Timber.e("RawMessage: %s", serviceException.getRawMessage());
                     info = serviceException.toString();
                 }
-                n.a.a.b(info);
+                Timber.e(info);
                 if (task.listener != null) {
                     task.listener.onFailure(task.id, info);
                 }
@@ -449,7 +450,7 @@ public class OssTransfer {
             @Override
             public void onSuccess(final GetObjectRequest request,
                                   GetObjectResult result) {
-                n.a.a.a(
+                Timber.d(
                         "Bucket: " + bucketName + "\n" +
                                 "Object: " + result.getContentLength() + "\n" +
                                 "ETag: " + result.getContentLength() + "\n" +
@@ -498,13 +499,13 @@ public class OssTransfer {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    n.a.a.b("ErrorCode: %s", serviceException.getErrorCode());
-                    n.a.a.b("RequestId: %s", serviceException.getRequestId());
-                    n.a.a.b("HostId: %s", serviceException.getHostId());
-                    n.a.a.b("RawMessage: %s", serviceException.getRawMessage());
+                    Timber.e("ErrorCode: %s", serviceException.getErrorCode());
+                    Timber.e("RequestId: %s", serviceException.getRequestId());
+                    Timber.e("HostId: %s", serviceException.getHostId());
+                    Timber.e("RawMessage: %s", serviceException.getRawMessage());
                     info = serviceException.toString();
                 }
-                n.a.a.b(info);
+                Timber.e(info);
                 if (task.listener != null) {
                     task.listener.onFailure(task.id, info);
                 }

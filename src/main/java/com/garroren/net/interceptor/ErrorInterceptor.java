@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import j.d0;
 import j.w;
+import timber.log.Timber;
 
 /**
  * Logs a request that fails before any answer arrives, then passes the failure on to the caller.
@@ -15,7 +16,7 @@ public class ErrorInterceptor implements w {
         try {
             return chain.a(chain.a());
         } catch (IOException e) {
-            n.a.a.b("request failed: %s", e.toString());
+            Timber.e("request failed: %s", e.toString());
             throw e;
         }
     }

@@ -1,5 +1,7 @@
 package com.garroren.net.interceptor;
 
+import timber.log.Timber;
+
 /**
  * Sends OkHttp's request and response log lines to Timber.
  */
@@ -7,6 +9,6 @@ public class HttpLogger implements j.i0.a.b {
 
     @Override
     public void log(String message) {
-        n.a.a.a("%s", message);
+        Timber.d("%s", message);
     }
 }

@@ -1,10 +1,12 @@
 package com.garroren.ui.util;
 
-public class ReleaseLogTree extends n.a.a.b {
+import timber.log.Timber;
+
+public class ReleaseLogTree extends Timber.Tree {
     /**
      * The body is empty, so every message and throwable passed here is dropped.
      */
     @Override
-    protected void a(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
     }
 }

@@ -11,7 +11,7 @@ import com.garroren.model.entity.ModelPeriodicalJournalInfo;
 import com.garroren.model.entity.UIModelNewsDetail;
 import com.garroren.view.news.NoticeDetailActivity;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Detail screen for one periodical journal entry. It reuses the notice detail screen and replaces
@@ -49,7 +49,7 @@ public class JournalDetailActivity extends NoticeDetailActivity {
                 if (code == 1) {
                     showDetail(new UIModelNewsDetail(data));
                 } else {
-                    a.b(message);
+                    Timber.e(message);
                 }
             }
         });

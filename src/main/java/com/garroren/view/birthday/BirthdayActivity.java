@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.e.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * 生日提醒列表
@@ -135,7 +136,7 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
                             listAdapter.replaceData(birthInfos);
 
                         } else {
-                            n.a.a.b(msg);
+                            Timber.e(msg);
                             showMessage(msg);
                         }
                         // Runs after failures too, so an empty list still shows the empty view.

@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.g.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Paged list of exchange items for the current user's company. Tapping a row opens its detail
@@ -134,7 +135,7 @@ public class CommunicateListActivity extends BaseActivity implements BaseQuickAd
                             adapter.replaceData(exchangeList);
                             applyEmptyView();
                         } else {
-                            n.a.a.b(msg);
+                            Timber.e(msg);
                             showMessage(msg);
                         }
                     }

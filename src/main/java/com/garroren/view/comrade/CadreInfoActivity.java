@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Shows one cadre's record as rows. The edit menu turns on edit mode, where rows open text input,
@@ -163,7 +164,7 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
                             infoAdapter.setDictionaryTypes(dictionaryTypes);
                             infoAdapter.notifyDataSetChanged();
                         } else {
-                            n.a.a.b(msg);
+                            Timber.e(msg);
                             showMessage(msg);
                         }
                     }
@@ -416,7 +417,7 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
                             updateMenu();
                             loadDetails();
                         } else {
-                            n.a.a.b(msg);
+                            Timber.e(msg);
                             showMessage(msg);
                         }
                     }
@@ -435,7 +436,7 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
                             details = data;
                             bindSections();
                         } else {
-                            n.a.a.b(msg);
+                            Timber.e(msg);
                             showMessage(msg);
                         }
                     }

@@ -44,6 +44,7 @@ import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
 /** 
  * 老同志信息
@@ -165,7 +166,7 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
                 if (resultCode == 1) {
                     groupAndShowCadres(data);
                 } else {
-                    n.a.a.b(errMsg);
+                    Timber.e(errMsg);
                     showToast(errMsg);
                 }
                 // Runs on success and on failure alike, so the empty view is set even when the
@@ -300,7 +301,7 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
                     companies.addAll(data);
                     companyPopup.setModelList(companies);
                 }else {
-                    n.a.a.b(errMsg);
+                    Timber.e(errMsg);
                 }
             }
         });

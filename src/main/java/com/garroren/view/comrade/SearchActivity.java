@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.c_2;
+import timber.log.Timber;
 
 /**
  * Search screen over units and people. searchType 1 searches 老同志 and 2 searches 工作人员. Results
@@ -230,7 +231,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     private void loadHistory() {
         String hisString = SharedPrefs.getInstance().getString(searchHistoryKey);
         String message = searchHistoryKey + ": " + hisString;
-        n.a.a.a(message, new Object[0]);
+        Timber.d(message, new Object[0]);
         hisList.clear();
         // A whitespace-only stored string gives an empty history.
         if (hisString.trim().length() > 0) {
@@ -310,7 +311,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
                         if (result == 1) {
                             showResults(data);
                         } else {
-                            n.a.a.b(message);
+                            Timber.e(message);
                             showMessage(message);
                         }
                         refreshEmptyView();

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.c_2;
+import timber.log.Timber;
 
 /**
  * Search screen whose results are units only, shown as a flat list. A tapped unit is posted as the
@@ -130,7 +131,7 @@ public class SearchActivity_bak extends BaseActivity implements BaseQuickAdapter
     private void loadHistory() {
         String hisString = SharedPrefs.getInstance().getString(searchHistoryKey);
         String message = searchHistoryKey + ": " + hisString;
-        n.a.a.a(message, new Object[0]);
+        Timber.d(message, new Object[0]);
         hisList.clear();
         if (hisString.trim().length() > 0) {
             // split drops trailing empty strings, so "a%%b%%" loads as two entries;
@@ -210,7 +211,7 @@ public class SearchActivity_bak extends BaseActivity implements BaseQuickAdapter
                             companyList.addAll(data);
                             companyAdapter.replaceData(companyList);
                         } else {
-                            n.a.a.b(message);
+                            Timber.e(message);
                             showMessage(message);
                         }
                         // Runs after success or failure, so an empty list shows the placeholder.

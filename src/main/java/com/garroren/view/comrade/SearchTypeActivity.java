@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * 搜索界面
@@ -212,7 +213,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    n.a.a.b(message);
+                    Timber.e(message);
                     showMessage(message);
                 }
                 // Runs after every reply, failures included, so an empty list shows the empty

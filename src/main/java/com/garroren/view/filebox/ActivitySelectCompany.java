@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Checklist of companies; the done menu item posts the checked ones on the event bus and closes.
@@ -93,7 +94,7 @@ public class ActivitySelectCompany extends BaseActivity implements BaseQuickAdap
                             companies.addAll(data);
                             companyAdapter.replaceData(companies);
                         }else{
-                            n.a.a.b(message);
+                            Timber.e(message);
                             showMessage(message);
                         }
                         // Runs on both outcomes, so an empty result or a failed first load shows

@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -133,23 +133,23 @@ public class ActivitySendFile extends BaseActivity {
         OssTransfer.getInstance().upload(this, 0, request, new OssTransfer.TransferListener() {
             @Override
             public void onProgress(int position, long prc, long total) {
-                a.a("position = " + position + " onProgress = " + prc + " totalSize = " + total);
+                Timber.d("position = " + position + " onProgress = " + prc + " totalSize = " + total);
                 // Fraction of bytes sent, only logged: 512 of 2048 gives 0.25, logged as 25.
                 float progress = prc * 1.0f / total;
-                a.b("progress = " + progress + ", prc = " + (int) (progress * 100));
+                Timber.e("progress = " + progress + ", prc = " + (int) (progress * 100));
             }
 
             @Override
             public void onFailure(int position, String uploadPath) {
                 // Loading is hidden here because submitFile will not run.
                 showProgress(false);
-                a.b("position = " + position);
+                Timber.e("position = " + position);
                 showToast("上传文件失败，请重试");
             }
 
             @Override
             public void onSuccess(int position, String uploadPath, String imageUrl) {
-                a.b("position = " + position + " imageUrl = " + imageUrl + "\n uploadPath = " + uploadPath);
+                Timber.e("position = " + position + " imageUrl = " + imageUrl + "\n uploadPath = " + uploadPath);
                 // The notice is sent only once the upload has returned its URL; loading stays up
                 // until submitFile's result.
                 uploadedUrls.add(imageUrl);

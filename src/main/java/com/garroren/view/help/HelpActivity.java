@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.g.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Paged list of help records. An edit mode lets the user tick records and delete them in one
@@ -135,7 +136,7 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
                             // positions match adapter positions.
                             adapter.replaceData(helpInfos);
                         } else {
-                            n.a.a.b(msg);
+                            Timber.e(msg);
                             showMessage(msg);
                         }
 

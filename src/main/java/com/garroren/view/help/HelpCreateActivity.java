@@ -43,6 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
 /**
  * Creates a help record, or shows and edits one when started with an "id" extra.
@@ -307,7 +308,7 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
                     try {
                         money = Double.parseDouble(moneyValue);
                     } catch (Exception e) {
-                        n.a.a.b(e.getMessage());
+                        Timber.e(e.getMessage());
                         showToast("输入的正确金额");
                         return;
                     }

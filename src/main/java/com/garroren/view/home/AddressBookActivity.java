@@ -37,6 +37,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Searches the current company's address book by name and sends a friend request to the person
@@ -128,14 +129,14 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
         TIMFriendshipManager.getInstance().addFriend(request, new TIMValueCallBack<TIMFriendResult>() {
             @Override
             public void onError(int code, String desc) {
-                n.a.a.b("addFriend err code = " + code + ", desc = " + desc);
+                Timber.e("addFriend err code = " + code + ", desc = " + desc);
                 // On failure the raw code and description are shown and the screen stays open.
                 ToastUtils.showToast("Error code = " + code + ", desc = " + desc);
             }
 
             @Override
             public void onSuccess(TIMFriendResult result) {
-                n.a.a.c("addFriend success result = " + result.toString());
+                Timber.i("addFriend success result = " + result.toString());
                 String msg ="";
                 // Listed result codes map to fixed messages. Any other code shows its raw code and
                 // info, then closes at once.
@@ -205,7 +206,7 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
                             adapter.replaceData(cadres);
                             updateEmptyView();
                         } else {
-                            n.a.a.b(msg);
+                            Timber.e(msg);
                             showMessage(msg);
                         }
                     }

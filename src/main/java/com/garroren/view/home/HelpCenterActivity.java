@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.g.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Lists help articles and opens a tapped one in a web view whose URL is built from the article id.
@@ -121,7 +122,7 @@ public class HelpCenterActivity extends BaseActivity implements BaseQuickAdapter
                             adapter.replaceData(helpInfos);
                             updateEmptyView();
                         } else {
-                            n.a.a.b(msg);
+                            Timber.e(msg);
                             showMessage(msg);
                         }
                     }

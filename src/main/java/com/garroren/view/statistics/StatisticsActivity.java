@@ -30,6 +30,7 @@ import com.govern.cadre.staff.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Shows the report counts: two totals as text, three pie charts and an age bar chart, all filled
@@ -230,7 +231,7 @@ public class StatisticsActivity extends BaseActivity {
                         if(code == 1){
                             renderCounts(result);
                         }else{
-                            n.a.a.b(message);
+                            Timber.e(message);
                             showMessage(message);
                         }
                     }

@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.g.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Paged list of golden items for one theme: pull down reloads, pull up loads more.
@@ -147,7 +148,7 @@ public class GoldenListActivity extends BaseActivity implements BaseQuickAdapter
                             adapter.replaceData(goldens);
                             updateEmptyView();
                         }else{
-                            n.a.a.b(message);
+                            Timber.e(message);
                             showMessage(message);
                         }
                     }

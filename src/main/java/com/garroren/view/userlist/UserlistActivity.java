@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
 /**
  * Shows the department managers of one company, one header row per department with its managers
@@ -146,7 +147,7 @@ public class UserlistActivity extends BaseActivity implements BaseQuickAdapter.O
                 if (code == 1) {
                     fillDepartments(data);
                 } else {
-                    n.a.a.b(msg);
+                    Timber.e(msg);
 
                     showMessage(msg);
                 }

@@ -22,6 +22,7 @@ import com.govern.cadre.staff.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Lists visit themes. Tapping one opens VisitCategoryInfoActivity with that theme's id and name.
@@ -51,7 +52,7 @@ public class VisitCategoryActivity extends BaseActivity implements BaseQuickAdap
                     visitThemes.addAll(data);
                     adapter.replaceData(visitThemes);
                 } else {
-                    n.a.a.b(msg);
+                    Timber.e(msg);
                     showMessage(msg);
                 }
 

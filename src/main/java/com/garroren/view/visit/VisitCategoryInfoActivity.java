@@ -37,6 +37,7 @@ import e.l.b.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Lists the visit records of one category with pull-to-refresh and load-more paging, a theme
@@ -179,7 +180,7 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
 
                             adapter.replaceData(visitList);
                         } else {
-                            n.a.a.b(message);
+                            Timber.e(message);
                             showMessage(message);
                         }
                         // The empty view is set again after every response so it matches the
@@ -317,7 +318,7 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
                             themeList.addAll(result);
                             themePopup.setModelList(themeList);
                         } else {
-                            n.a.a.b(message);
+                            Timber.e(message);
                             showMessage(message);
                         }
                         updateEmptyView();

@@ -26,6 +26,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.HashMap;
 import java.util.Map;
+import timber.log.Timber;
 
 public class SWebView extends RelativeLayout {
     private WebView webView;
@@ -129,7 +130,7 @@ public class SWebView extends RelativeLayout {
             public void onReceivedError(WebView view, int i, String description, String url) {
                 super.onReceivedError(view, i, description, url);
 
-                n.a.a.b("webView request:" + url + ", error: " + description);
+                Timber.e("webView request:" + url + ", error: " + description);
                 // only a failure of the loaded page itself switches to the error view
                 if (TextUtils.isEmpty(url) || !url.equals(currentUrl)) {
                     return;
@@ -146,7 +147,7 @@ public class SWebView extends RelativeLayout {
             public void onReceivedError(WebView view, WebResourceRequest webResourceRequest, WebResourceError error) {
                 super.onReceivedError(view, webResourceRequest, error);
 
-                n.a.a.b("webView request: " + webResourceRequest.toString() + ", error: " + error.toString());
+                Timber.e("webView request: " + webResourceRequest.toString() + ", error: " + error.toString());
                 // only a failure of the main frame switches to the error view
                 if (!webResourceRequest.isForMainFrame()) {
                     return;
@@ -161,7 +162,7 @@ public class SWebView extends RelativeLayout {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                n.a.a.a("webView url: " + s, new Object[0]);
+                Timber.d("webView url: " + s, new Object[0]);
                 currentUrl = s;
                 webView.loadUrl(s, headersFor(s));
                 return true;
@@ -214,7 +215,7 @@ public class SWebView extends RelativeLayout {
     public void loadUrl(String url) {
         currentUrl = url;
         pageHost = Uri.parse(url).getHost();
-        n.a.a.a("loadUrl: " + url, new Object[0]);
+        Timber.d("loadUrl: " + url, new Object[0]);
         webView.loadUrl(url, extraHeaders);
     }
 

@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * 收件箱
@@ -174,7 +175,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
                     filePath = titledPath;
                 }
             }
-            n.a.a.a("downloadFile, fileName:" + fileName + ", filePath:" + filePath, new Object[0]);
+            Timber.d("downloadFile, fileName:" + fileName + ", filePath:" + filePath, new Object[0]);
 
             // The remote object is looked up by the URL's file name under fileSendDir, while the
             // local copy may be saved under the titled name.
@@ -184,23 +185,23 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
             OssTransfer.getInstance().download(ImageUrlUtils.getContext(), position, request, new OssTransfer.TransferListener() {
                 @Override
                 public void onProgress(int clientId, long currentSize, long totalSize) {
-                    n.a.a.a("position = " + clientId + " onProgress = " + currentSize + " totalSize = " + totalSize, new Object[0]);
+                    Timber.d("position = " + clientId + " onProgress = " + currentSize + " totalSize = " + totalSize, new Object[0]);
                     // For example, 512 of 2048 bytes gives 0.25, or 25 percent. A totalSize of 0
                     // gives a non-finite value, which is only logged.
                     float progress = currentSize * 1.0f / totalSize;
-                    n.a.a.b("progress = " + progress + ", prc = " + ((int) (progress * 100)));
+                    Timber.e("progress = " + progress + ", prc = " + ((int) (progress * 100)));
                 }
 
                 @Override
                 public void onFailure(int clientId, String uploadPath) {
                     showProgress(false);
-                    n.a.a.b("position = " + clientId);
+                    Timber.e("position = " + clientId);
                     showToast("文件下载失败，请重试");
                 }
 
                 @Override
                 public void onSuccess(int clientId, String uploadPath, String imageUrl) {
-                    n.a.a.b("position = " + clientId + " imageUrl = " + imageUrl + "\n uploadPath = " + uploadPath);
+                    Timber.e("position = " + clientId + " imageUrl = " + imageUrl + "\n uploadPath = " + uploadPath);
                     showProgress(false);
                     ToastUtils.showToast("文件已保存至: " + uploadPath);
                     // The local flag changes only after the server accepts the mark, inside
@@ -246,7 +247,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
                                 }
                             }
                         } else {
-                            n.a.a.b(msg);
+                            Timber.e(msg);
                         }
                     }
                 });
@@ -280,7 +281,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
                             }
                             adapter.replaceData(files);
                         } else {
-                            n.a.a.b(msg);
+                            Timber.e(msg);
                         }
                         // The empty view is set after every response, including failures.
                         updateEmptyView();

@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Lists files sent by this company. Rows are acted on only through the delete child view, not
@@ -152,7 +153,7 @@ public class SendFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                             }
                             adapter.replaceData(files);
                         } else {
-                            n.a.a.b(msg);
+                            Timber.e(msg);
                         }
                         updateEmptyView();
                     }

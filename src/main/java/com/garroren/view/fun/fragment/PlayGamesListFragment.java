@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.g.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * 游戏列表
@@ -142,7 +143,7 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
                             // The page asked for did not arrive, so the counter goes back to the
                             // one before it.
                             PlayGamesListFragment.this.pageIndex = pageIndex - 1;
-                            n.a.a.b(msg);
+                            Timber.e(msg);
                         }
                         // Runs for both success and failure.
                         refreshEmptyView();
