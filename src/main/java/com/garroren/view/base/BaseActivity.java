@@ -68,15 +68,15 @@ public abstract class BaseActivity extends TitleActivity implements PageLifecycl
 
     //注册事件总线
     protected void registerEventBus() {
-        if (!org.greenrobot.eventbus.c_2.c().a(this)) {
-            org.greenrobot.eventbus.c_2.c().c(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
     //反注册事件总线
     protected void unregisterEventBus() {
-        if (org.greenrobot.eventbus.c_2.c().a(this)) {
-            org.greenrobot.eventbus.c_2.c().d(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

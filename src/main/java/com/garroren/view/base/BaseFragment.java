@@ -44,8 +44,8 @@ public abstract class BaseFragment extends ToolbarFragment implements PageLifecy
     }
 
     protected void registerEventBus() {
-        if (!org.greenrobot.eventbus.c_2.c().a(this)) {
-            org.greenrobot.eventbus.c_2.c().c(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -54,8 +54,8 @@ public abstract class BaseFragment extends ToolbarFragment implements PageLifecy
     }
 
     protected void unregisterEventBus() {
-        if (org.greenrobot.eventbus.c_2.c().a(this)) {
-            org.greenrobot.eventbus.c_2.c().d(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
@@ -362,7 +362,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
                     company.setName(item.getName());
                     event = new MessageEvent("EVENT_MESSAGE_COMPANY_SELECTED");
                     event.setData(company);
-                    c_2.c().b(event);
+                    EventBus.getDefault().post(event);
                 } else {
                     if (searchType == 1) {
                         // TYPE_LOOK opens the detail page; any other pageType, including null,
@@ -375,7 +375,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
                             cadre.setRealName(item.getName());
                             event = new MessageEvent("EVENT_MESSAGE_CADRE_SINGLE_SELECTED");
                             event.setData(cadre);
-                            c_2.c().b(event);
+                            EventBus.getDefault().post(event);
                         }
                     } else {
                         // For 工作人员, offers whichever of the mobile and office numbers are present.

@@ -36,7 +36,7 @@ import com.govern.cadre.staff.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
@@ -236,7 +236,7 @@ public class SearchActivity_bak extends BaseActivity implements BaseQuickAdapter
             if (info != null) {
                 EventBase event = new MessageEvent("EVENT_MESSAGE_COMPANY_SELECTED");
                 event.setData(info);
-                c_2.c().b(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
         } else if (adapter == hisAdapter) {
