@@ -12,12 +12,12 @@ import com.garroren.utils.ToastUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.govern.cadre.staff.R;
 
-import e.q.a.f.a.a;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Holds the shared toolbar views and one progress dialog per activity, created on first use.
  */
-public class TitleActivity extends a {
+public class TitleActivity extends RxAppCompatActivity {
 
     protected Toolbar toolbar;
     protected TextView titleView;

@@ -14,7 +14,7 @@ import com.govern.cadre.staff.R;
  * Fragment version of TitleActivity's title and dialog helpers. Views are looked up under the
  * fragment's own root.
  */
-public class ToolbarFragment extends e.q.a.f.a.b {
+public class ToolbarFragment extends com.trello.rxlifecycle3.components.support.RxFragment {
 
     protected Toolbar toolbar;
     protected TextView titleView;
