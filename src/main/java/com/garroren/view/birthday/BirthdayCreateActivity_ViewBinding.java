@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.govern.cadre.staff.R;
 
@@ -34,38 +34,38 @@ public class BirthdayCreateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // These views are bound as fields only and get no click listener.
-    target.popleArrow = c_2.b(source, R.id.popleArrow, "field 'popleArrow'", ImageView.class);
-    target.dateArrow = c_2.b(source, R.id.dateArrow, "field 'dateArrow'", ImageView.class);
-    target.pople = c_2.b(source, R.id.pople, "field 'pople'", TextView.class);
-    target.mDate = c_2.b(source, R.id.date, "field 'mDate'", TextView.class);
-    target.mDayType = c_2.b(source, R.id.dayTypeGroup, "field 'mDayType'", RadioGroup.class);
-    target.mMonthView = c_2.b(source, R.id.monthView, "field 'mMonthView'", RadioButton.class);
-    target.mDayView = c_2.b(source, R.id.dayView, "field 'mDayView'", RadioButton.class);
+    target.popleArrow = Utils.findRequiredViewAsType(source, R.id.popleArrow, "field 'popleArrow'", ImageView.class);
+    target.dateArrow = Utils.findRequiredViewAsType(source, R.id.dateArrow, "field 'dateArrow'", ImageView.class);
+    target.pople = Utils.findRequiredViewAsType(source, R.id.pople, "field 'pople'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+    target.mDayType = Utils.findRequiredViewAsType(source, R.id.dayTypeGroup, "field 'mDayType'", RadioGroup.class);
+    target.mMonthView = Utils.findRequiredViewAsType(source, R.id.monthView, "field 'mMonthView'", RadioButton.class);
+    target.mDayView = Utils.findRequiredViewAsType(source, R.id.dayView, "field 'mDayView'", RadioButton.class);
     View view;
-    view = c_2.a(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = c_2.a(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     submitButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The person and date rows are click targets only and are not stored as fields. They are kept
     // here so unbind can detach their listeners.
-    view = c_2.a(source, R.id.visitePople, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.visitePople, "method 'onViewClicked'");
     visitePopleView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.visiteDate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.visiteDate, "method 'onViewClicked'");
     visiteDateView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

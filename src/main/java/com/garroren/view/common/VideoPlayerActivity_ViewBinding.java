@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garroren.component.LandLayoutVideo;
 import com.govern.cadre.staff.R;
@@ -25,15 +25,15 @@ public class VideoPlayerActivity_ViewBinding implements Unbinder {
     public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target, View source) {
         this.target = target;
 
-        target.mDetailPlayer = c_2.b(source, R.id.detail_player, "field 'mDetailPlayer'", LandLayoutVideo.class);
+        target.mDetailPlayer = Utils.findRequiredViewAsType(source, R.id.detail_player, "field 'mDetailPlayer'", LandLayoutVideo.class);
 
         View view;
         // The back view has no field of its own. It is kept only so a() can remove its listener.
-        view = c_2.a(source, R.id.backView, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.backView, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.garroren.component.EditTextWithDel;
 import com.govern.cadre.staff.R;
@@ -34,8 +34,8 @@ public class SearchActivity_bak_ViewBinding implements Unbinder {
         View view;
         // The search field is both bound and watched, so the view is kept to remove the watcher in
         // unbind.
-        view = c_2.a(source, R.id.searchText, "field 'searchText' and method 'searchInputWatcher'");
-        target.searchText = c_2.a(view, R.id.searchText, "field 'searchText'", EditTextWithDel.class);
+        view = Utils.findRequiredView(source, R.id.searchText, "field 'searchText' and method 'searchInputWatcher'");
+        target.searchText = Utils.castView(view, R.id.searchText, "field 'searchText'", EditTextWithDel.class);
         searchTextView = view;
         // Only afterTextChanged forwards, matching the AFTER_TEXT_CHANGED callback on
         // searchInputWatcher.
@@ -54,17 +54,17 @@ public class SearchActivity_bak_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(searchTextTextWatcher);
-        target.hisLayout = c_2.b(source, R.id.hisLayout, "field 'hisLayout'", LinearLayout.class);
-        target.titleText = c_2.b(source, R.id.titleText, "field 'titleText'", TextView.class);
-        target.hisRclist = c_2.b(source, R.id.hislist, "field 'hisRclist'", RecyclerView.class);
-        target.mList = c_2.b(source, R.id.list, "field 'mList'", RecyclerView.class);
+        target.hisLayout = Utils.findRequiredViewAsType(source, R.id.hisLayout, "field 'hisLayout'", LinearLayout.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'titleText'", TextView.class);
+        target.hisRclist = Utils.findRequiredViewAsType(source, R.id.hislist, "field 'hisRclist'", RecyclerView.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
         // searchView has a listener but no field; its reference exists only so unbind can clear
         // the listener.
-        view = c_2.a(source, R.id.searchView, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.searchView, "method 'onViewClicked'");
         searchButtonView = view;
-        view.setOnClickListener(new butterknife.c.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.garroren.component.EditTextWithDel;
 import com.govern.cadre.staff.R;
@@ -26,15 +26,15 @@ public class SearchTypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchText = c_2.b(source, R.id.searchText, "field 'searchText'", EditTextWithDel.class);
-    target.mList = c_2.b(source, R.id.list, "field 'mList'", RecyclerView.class);
-    target.mRefreshLayout = c_2.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    view = c_2.a(source, R.id.searchView, "method 'onViewClicked'");
+    target.searchText = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'searchText'", EditTextWithDel.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.searchView, "method 'onViewClicked'");
     // Kept so the click listener can be detached when bindings are cleared.
     view7f0800d1 = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(final View p0) {
+      public void doClick(final View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.govern.cadre.staff.R;
 
@@ -25,12 +25,12 @@ public class ScheduleCreateActivity_ViewBinding implements Unbinder {
   public ScheduleCreateActivity_ViewBinding(ScheduleCreateActivity target, View source) {
     this.target = target;
 
-    target.mBtnReminder = c_2.b(source, R.id.btnReminder, "field 'mBtnReminder'", LinearLayout.class);
-    target.mTitle = c_2.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mDate = c_2.b(source, R.id.date, "field 'mDate'", TextView.class);
+    target.mBtnReminder = Utils.findRequiredViewAsType(source, R.id.btnReminder, "field 'mBtnReminder'", LinearLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
     // The content field has the id inputContent in the layout, not mInput.
-    target.mInput = c_2.b(source, R.id.inputContent, "field 'mInput'", EditText.class);
-    target.mBtnSubmit = c_2.b(source, R.id.btnSubmit, "field 'mBtnSubmit'", Button.class);
+    target.mInput = Utils.findRequiredViewAsType(source, R.id.inputContent, "field 'mInput'", EditText.class);
+    target.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'mBtnSubmit'", Button.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.govern.cadre.staff.R;
 
@@ -26,12 +26,12 @@ public class ScheduleDetailActivity_ViewBinding implements Unbinder {
   public ScheduleDetailActivity_ViewBinding(ScheduleDetailActivity target, View source) {
     this.target = target;
 
-    target.mBtnReminder = c_2.b(source, R.id.btnReminder, "field 'mBtnReminder'", LinearLayout.class);
-    target.mTitle = c_2.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mDate = c_2.b(source, R.id.date, "field 'mDate'", TextView.class);
-    target.mInput = c_2.b(source, R.id.inputContent, "field 'mInput'", EditText.class);
-    target.mBtnSubmit = c_2.b(source, R.id.btnSubmit, "field 'mBtnSubmit'", Button.class);
-    target.mIconMore = c_2.b(source, R.id.icon_more, "field 'mIconMore'", ImageView.class);
+    target.mBtnReminder = Utils.findRequiredViewAsType(source, R.id.btnReminder, "field 'mBtnReminder'", LinearLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+    target.mInput = Utils.findRequiredViewAsType(source, R.id.inputContent, "field 'mInput'", EditText.class);
+    target.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'mBtnSubmit'", Button.class);
+    target.mIconMore = Utils.findRequiredViewAsType(source, R.id.icon_more, "field 'mIconMore'", ImageView.class);
   }
 
   @Override

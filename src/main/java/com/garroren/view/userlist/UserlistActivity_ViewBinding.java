@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.govern.cadre.staff.R;
 
@@ -31,30 +31,30 @@ public class UserlistActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.companyText = c_2.b(source, R.id.companyText, "field 'companyText'", TextView.class);
-    target.csplit = c_2.a(source, R.id.csplit, "field 'csplit'");
-    target.mList = c_2.b(source, R.id.list, "field 'mList'", RecyclerView.class);
-    view = c_2.a(source, R.id.searchView, "method 'onViewClicked'");
+    target.companyText = Utils.findRequiredViewAsType(source, R.id.companyText, "field 'companyText'", TextView.class);
+    target.csplit = Utils.findRequiredView(source, R.id.csplit, "field 'csplit'");
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.searchView, "method 'onViewClicked'");
     viewSearchView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.searchLayout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.searchLayout, "method 'onViewClicked'");
     viewSearchLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.companyDropDown, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.companyDropDown, "method 'onViewClicked'");
     viewCompanyDropDown = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.garroren.component.VRecyclerView;
 import com.govern.cadre.staff.R;
@@ -21,7 +21,7 @@ public class VisitCategoryActivity_ViewBinding implements Unbinder {
   public VisitCategoryActivity_ViewBinding(VisitCategoryActivity target, View source) {
     this.target = target;
 
-    target.mList = c_2.b(source, R.id.list, "field 'mList'", VRecyclerView.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", VRecyclerView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.govern.cadre.staff.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,37 +34,37 @@ public class VisitCategoryInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.departText = c_2.b(source, R.id.departText, "field 'departText'", TextView.class);
-    view = c_2.a(source, R.id.btnDropDown, "field 'btnDropDown' and method 'onViewClicked'");
-    target.btnDropDown = c_2.a(view, R.id.btnDropDown, "field 'btnDropDown'", LinearLayout.class);
+    target.departText = Utils.findRequiredViewAsType(source, R.id.departText, "field 'departText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnDropDown, "field 'btnDropDown' and method 'onViewClicked'");
+    target.btnDropDown = Utils.castView(view, R.id.btnDropDown, "field 'btnDropDown'", LinearLayout.class);
     btnDropDownView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.split = c_2.a(source, R.id.split, "field 'split'");
-    view = c_2.a(source, R.id.btnCreate, "field 'btnCreate' and method 'onViewClicked'");
-    target.btnCreate = c_2.a(view, R.id.btnCreate, "field 'btnCreate'", Button.class);
+    target.split = Utils.findRequiredView(source, R.id.split, "field 'split'");
+    view = Utils.findRequiredView(source, R.id.btnCreate, "field 'btnCreate' and method 'onViewClicked'");
+    target.btnCreate = Utils.castView(view, R.id.btnCreate, "field 'btnCreate'", Button.class);
     btnCreateView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.btnDeleTe, "field 'btnDeleTe' and method 'onViewClicked'");
-    target.btnDeleTe = c_2.a(view, R.id.btnDeleTe, "field 'btnDeleTe'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnDeleTe, "field 'btnDeleTe' and method 'onViewClicked'");
+    target.btnDeleTe = Utils.castView(view, R.id.btnDeleTe, "field 'btnDeleTe'", Button.class);
     btnDeleTeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mList = c_2.b(source, R.id.list, "field 'mList'", RecyclerView.class);
-    target.mRefreshLayout = c_2.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   /**

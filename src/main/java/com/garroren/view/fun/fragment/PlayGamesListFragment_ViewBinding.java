@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.garroren.component.VRecyclerView;
 import com.govern.cadre.staff.R;
@@ -23,8 +23,8 @@ public class PlayGamesListFragment_ViewBinding implements Unbinder {
   public PlayGamesListFragment_ViewBinding(PlayGamesListFragment target, View source) {
     this.target = target;
 
-    target.mList = c_2.b(source, R.id.list, "field 'mList'", VRecyclerView.class);
-    target.mRefreshLayout = c_2.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", VRecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override
