@@ -1,5 +1,5 @@
 // Stand-in for Retrofit: its annotations are shortened (m.b0.*), so the real Retrofit can't read them.
-// Turns each service method into an OkHttp call (through the j.z stand-in) whose JSON answer Gson reads
+// Turns each service method into an OkHttp call whose JSON answer Gson reads
 // into the method's Result type, as a cold f.a.g_2 stream.
 package m;
 
@@ -24,10 +24,10 @@ public class Retrofit {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
     private final HttpUrl baseUrl;
-    private final j.z client;
+    private final okhttp3.OkHttpClient client;
     private final Gson gson;
 
-    public Retrofit(String baseUrl, j.z client, Gson gson) {
+    public Retrofit(String baseUrl, okhttp3.OkHttpClient client, Gson gson) {
         this.baseUrl = HttpUrl.get(baseUrl);
         this.client = client;
         this.gson = gson;
@@ -86,7 +86,7 @@ public class Retrofit {
         }
         RequestBody requestBody = body != null ? RequestBody.create(JSON, gson.toJson(body)) : null;
         Request request = new Request.Builder().url(url.build()).method(verb, requestBody).build();
-        try (Response response = client.real.newCall(request).execute()) {
+        try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new j_2(response.code(), response.message());
             }

@@ -15,7 +15,7 @@ import com.garroren.net.interceptor.ErrorInterceptor;
 import com.garroren.net.interceptor.HeaderInterceptor;
 
 import f.a.g_2;
-import j.z;
+import okhttp3.OkHttpClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,15 +57,15 @@ public class ApiClient {
 
     private void configureClient() {
 
-        z.a mClient = new z.a();
-        mClient.a(new HeaderInterceptor());
-        mClient.a(new ErrorInterceptor());
+        OkHttpClient.Builder mClient = new OkHttpClient.Builder();
+        mClient.addInterceptor(new HeaderInterceptor());
+        mClient.addInterceptor(new ErrorInterceptor());
         // 1000 seconds is about 16.7 minutes for each of these three settings.
-        mClient.a(1000L, TimeUnit.SECONDS);
-        mClient.b(1000L, TimeUnit.SECONDS);
-        mClient.c(1000L, TimeUnit.SECONDS);
+        mClient.connectTimeout(1000L, TimeUnit.SECONDS);
+        mClient.readTimeout(1000L, TimeUnit.SECONDS);
+        mClient.writeTimeout(1000L, TimeUnit.SECONDS);
 
-        mClient.a();
+        mClient.build();
 
     }
 

@@ -5,8 +5,9 @@ import com.garroren.net.interceptor.HeaderInterceptor;
 import com.garroren.net.interceptor.HttpLogger;
 import com.garroren.utils.ImageUrlUtils;
 
-import j.c_2;
-import j.z;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.net.Proxy;
@@ -22,25 +23,25 @@ public class HttpClientFactory {
      * Builds a new client on every call; each one points at the same "cache" subfolder of the app
      * cache directory.
      */
-    public static z createHttpClient() {
+    public static OkHttpClient createHttpClient() {
         final File baseDir = ImageUrlUtils.getApplication().getCacheDir();
         final File cacheDir = new File(baseDir, "cache");
         // 1024 * 1024 * 100 = 104,857,600 bytes, which is 100 MiB.
-        final c_2 cache = new c_2(cacheDir, 1024 * 1024 * 100);
+        final Cache cache = new Cache(cacheDir, 1024 * 1024 * 100);
 
-        z.a builder = new z.a();
-        builder.a(new HeaderInterceptor());
-        builder.a(new ErrorInterceptor());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new ErrorInterceptor());
         // 添加OkHttp网络请求日志
-        j.i0.a interceptor = new j.i0.a(new HttpLogger());
-        interceptor.a(j.i0.a.a_2.BODY);
-        builder.a(interceptor);
-        builder.a(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
-        builder.a(cache);
-        builder.a(Proxy.NO_PROXY);
-        builder.c(true);
-        return builder.a();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogger());
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(interceptor);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.cache(cache);
+        builder.proxy(Proxy.NO_PROXY);
+        builder.retryOnConnectionFailure(true);
+        return builder.build();
     }
 }
