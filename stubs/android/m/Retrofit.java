@@ -1,6 +1,6 @@
 // Stand-in for Retrofit: its annotations are shortened (m.b0.*), so the real Retrofit can't read them.
 // Turns each service method into an OkHttp call whose JSON answer Gson reads
-// into the method's Result type, as a cold f.a.g_2 stream.
+// into the method's Result type, as a cold Observable.
 package m;
 
 import com.google.gson.Gson;
@@ -12,7 +12,6 @@ import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import f.a.g_2;
 import io.reactivex.Observable;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -38,7 +37,7 @@ public class Retrofit {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
                 (proxy, method, args) -> method.getDeclaringClass() == Object.class
                         ? method.invoke(this, args)
-                        : new g_2<>(Observable.fromCallable(() -> call(method, args))));
+                        : Observable.fromCallable(() -> call(method, args)));
     }
 
     private Object call(Method method, Object[] args) throws Exception {
@@ -90,7 +89,7 @@ public class Retrofit {
             if (!response.isSuccessful()) {
                 throw new j_2(response.code(), response.message());
             }
-            // g_2<Result<...>>: the stream's item type is the JSON type.
+            // Observable<Result<...>>: the stream's item type is the JSON type.
             Type itemType = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
             return gson.fromJson(response.body().charStream(), itemType);
         }

@@ -11,7 +11,7 @@ import com.garroren.model.resp.Result;
 
 import java.util.function.BooleanSupplier;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 import stubserver.StubServer;
 
 /**
@@ -72,9 +72,9 @@ public final class TestServer {
         public T data;
     }
 
-    public static <T> Answer<T> call(g_2<Result<T>> request) {
+    public static <T> Answer<T> call(Observable<Result<T>> request) {
         final Answer<T> answer = new Answer<>();
-        request.a(new ResultObserver<T>() {
+        request.subscribe(new ResultObserver<T>() {
             @Override
             public void onResult(int code, String msg, T data) {
                 answer.msg = msg;

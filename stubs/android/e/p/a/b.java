@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 public class b {
@@ -23,7 +23,7 @@ public class b {
         this.activity = activity;
     }
 
-    public g_2<Boolean> b(String... permissions) {
+    public Observable<Boolean> b(String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -31,7 +31,7 @@ public class b {
             }
         }
         if (missing.isEmpty()) {
-            return g_2.b(true);
+            return Observable.just(true);
         }
         FragmentManager manager = activity.getSupportFragmentManager();
         RequestFragment fragment = (RequestFragment) manager.findFragmentByTag(TAG);
@@ -39,7 +39,7 @@ public class b {
             fragment = new RequestFragment();
             manager.beginTransaction().add(fragment, TAG).commitNow();
         }
-        return new g_2<>(fragment.request(missing.toArray(new String[0])));
+        return fragment.request(missing.toArray(new String[0]));
     }
 
     public static class RequestFragment extends Fragment {

@@ -9,7 +9,7 @@ import com.garroren.model.entity.ModelUserInfo;
 import com.garroren.model.resp.RespToken;
 import com.garroren.model.resp.Result;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,21 +41,21 @@ public class AccountRepository {
     /**
      * The map is always empty, so the call carries no parameters.
      */
-    public g_2<Result<String>> fetchOssKey() {
+    public Observable<Result<String>> fetchOssKey() {
         HashMap<String, Object> headers = new HashMap<String, Object>();
         return api.getOssKey(headers)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> deleteLinkman(String id) {
+    public Observable<Result<Object>> deleteLinkman(String id) {
         return api.deleteLinkman(id)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * The int type is boxed to an Integer when it is put in the map.
      */
-    public g_2<Result<Object>> sendSms(String mobile, int type) {
+    public Observable<Result<Object>> sendSms(String mobile, int type) {
         // Keys are handed to the api exactly as written, so changing a spelling changes the
         // request.
         Map<String, Object> map = new HashMap<String, Object>();
@@ -64,19 +64,19 @@ public class AccountRepository {
 
 
         return api.sendSms(map)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<List<ModelCadre>>> searchFriendTelBook(String companyId, String keyword) {
+    public Observable<Result<List<ModelCadre>>> searchFriendTelBook(String companyId, String keyword) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("keyword", keyword);
         map.put("companyId", companyId);
 
         return api.searchFriendTelBook(map)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> addLinkman(String realName, String linkTel, String headImg) {
+    public Observable<Result<Object>> addLinkman(String realName, String linkTel, String headImg) {
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("realName", realName);
@@ -84,27 +84,27 @@ public class AccountRepository {
         map.put("headImg", headImg);
 
         return api.addLinkman(map)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * The id goes to the path argument rather than the map, so the map holds only the three
      * editable fields.
      */
-    public g_2<Result<Object>> updateLinkman(String id, String realName, String linkTel, String headImg) {
+    public Observable<Result<Object>> updateLinkman(String id, String realName, String linkTel, String headImg) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("realName", realName);
         map.put("linkTel", linkTel);
         map.put("headImg", headImg);
 
         return api.updateLinkman(id, map)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * All six keys are always put, even when a value is null, because HashMap accepts null values.
      */
-    public g_2<Result<ModelUserInfo>> register(String phone, String password, String code, String unionid, String name, String avatar) {
+    public Observable<Result<ModelUserInfo>> register(String phone, String password, String code, String unionid, String name, String avatar) {
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("phone", phone);
@@ -115,42 +115,42 @@ public class AccountRepository {
         map.put("avatar",avatar);
 
         return api.register(map)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * Like fetchOssKey, this passes an empty map.
      */
-    public g_2<Result<ModelUserInfo>> getUserInfo() {
+    public Observable<Result<ModelUserInfo>> getUserInfo() {
         HashMap<String, Object> headers = new HashMap<String, Object>();
         return api.getUserInfo(headers)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
 
-    public g_2<Result<List<ModelLinkMan>>> listLinkmen(String userId) {
+    public Observable<Result<List<ModelLinkMan>>> listLinkmen(String userId) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userId);
         return api.listLinkmen(map)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
 
-    public g_2<Result<RespToken>> login(String userAccount, String userPassword) {
+    public Observable<Result<RespToken>> login(String userAccount, String userPassword) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("userAccount", userAccount);
         map.put("userPassword", userPassword);
 
         return api.login(map)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
 
     /**
      * Uses the same three keys as retrievePassword, but goes through a different api method.
      */
-    public g_2<Result<Object>> changePassword(String mobile, String newPwd, String checkCode) {
+    public Observable<Result<Object>> changePassword(String mobile, String newPwd, String checkCode) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
@@ -158,34 +158,34 @@ public class AccountRepository {
         map.put("checkCode", checkCode);
 
         return api.changePassword(map)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
 
-    public g_2<Result<String>> updateHeadImg(String headImg) {
+    public Observable<Result<String>> updateHeadImg(String headImg) {
 
 
         Map<String, Object> map = new HashMap<>();
         map.put("headImg", headImg);
 
         return api.updateHeadImg(map)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
 
-    public g_2<Result<Object>> updateMobile(String mobile, String checkCode) {
+    public Observable<Result<Object>> updateMobile(String mobile, String checkCode) {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("checkCode", checkCode);
         return api.updateMobile(map)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * Same keys as changePassword, so a key renamed in one method must also be renamed in the
      * other.
      */
-    public g_2<Result<Object>> retrievePassword(String mobile, String newPwd, String checkCode) {
+    public Observable<Result<Object>> retrievePassword(String mobile, String newPwd, String checkCode) {
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("mobile", mobile);
@@ -193,6 +193,6 @@ public class AccountRepository {
         map.put("checkCode", checkCode);
 
         return api.retrievePassword(map)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 }

@@ -24,7 +24,7 @@ import com.garroren.data.callback.RetrofitFactory;
 import com.garroren.data.callback.RxSchedulers;
 import com.garroren.utils.DateUtils;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -60,90 +60,90 @@ public class CadreRepository {
      * Every method below returns the service stream after passing it through
      * RxSchedulers.applySchedulers(); callers subscribe, and nothing here does.
      */
-    public g_2<Result<Object>> addBirth(ReqBirth req) {
+    public Observable<Result<Object>> addBirth(ReqBirth req) {
 
         return api.addBirthdayRemind(req)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> addHelp(ReqHelp req) {
+    public Observable<Result<Object>> addHelp(ReqHelp req) {
 
         return api.addSpecialHelp(req)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> addVisit(ReqVisit req) {
+    public Observable<Result<Object>> addVisit(ReqVisit req) {
 
         return api.addConsolation(req)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> updateCadreDetails(ModelCadreDetails details) {
+    public Observable<Result<Object>> updateCadreDetails(ModelCadreDetails details) {
         // The id is taken from the details object itself, so a null details throws
         // NullPointerException here.
         return api.updateCadre(details.getId(), details)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> updateBirth(String id, ReqBirth req) {
+    public Observable<Result<Object>> updateBirth(String id, ReqBirth req) {
         return api.updateBirthdayRemind(id, req)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> updateHelp(String id, ReqHelp req) {
+    public Observable<Result<Object>> updateHelp(String id, ReqHelp req) {
         return api.updateSpecialHelp(id, req)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> updateVisit(String id, ReqVisit req) {
+    public Observable<Result<Object>> updateVisit(String id, ReqVisit req) {
         return api.updateConsolation(id, req)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * Like the remove...ByIds methods below, this wraps the list in a map under the single key "ids".
      * An empty or null list is passed on unchecked, since HashMap accepts null values.
      */
-    public g_2<Result<Object>> addFollows(List<String> ids) {
+    public Observable<Result<Object>> addFollows(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
         return api.addUserConcerns(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> removeExchangesByIds(List<String> ids) {
+    public Observable<Result<Object>> removeExchangesByIds(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
         return api.deleteConsolations(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> removeVisitsByIds(List<String> ids) {
+    public Observable<Result<Object>> removeVisitsByIds(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
         return api.deleteSpecialHelps(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> removeHelpByIds(List<String> ids) {
+    public Observable<Result<Object>> removeHelpByIds(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
         return api.deleteUserRemind(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> removeByIds(List<String> ids) {
+    public Observable<Result<Object>> removeByIds(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
         return api.deleteBirthdayRemind(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> deleteFollows(List<String> ids) {
+    public Observable<Result<Object>> deleteFollows(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
         return api.deleteUserConcerns(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -152,7 +152,7 @@ public class CadreRepository {
      * @param attachmentList 文件
      * @param title 文件备注
      */
-    public g_2<Result<Object>> addNotice(List<String> companyList,
+    public Observable<Result<Object>> addNotice(List<String> companyList,
                                   List<String> attachmentList,
                                   String title) {
         // Null arguments become null entries, not missing keys.
@@ -162,75 +162,75 @@ public class CadreRepository {
         data.put("companyList", companyList);
 
         return api.sendFile(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> markFileDownloaded(String ioCompanyId) {
+    public Observable<Result<Object>> markFileDownloaded(String ioCompanyId) {
         Map<String, Object> data = new HashMap<>();
         // The single id goes under the key "id", not "ids" as in the bulk removals above.
         data.put("id", ioCompanyId);
         return api.downloadAttachment(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> deleteFile(String consoleId) {
+    public Observable<Result<Object>> deleteFile(String consoleId) {
 
         Map<String, Object> data = new HashMap<>();
         // The id is passed on its own; the map stays empty and only fills the second parameter.
         return api.deleteFileSend(consoleId, data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 待办事项
      * @param currentDate 提醒日期
      */
-    public g_2<Result<Object>> addSchedule(Date currentDate, String remindContent) {
+    public Observable<Result<Object>> addSchedule(Date currentDate, String remindContent) {
         // The date is sent as text in whatever format DateUtils.format produces.
         String remindTime = DateUtils.format(currentDate);
         Map<String, Object> data = new HashMap<>();
         data.put("remindTime", remindTime);
         data.put("remindContent", remindContent);
         return api.addUserRemind(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 更新提醒
      */
-    public g_2<Result<Object>> updateSchedule(ModelSchedule item) {
+    public Observable<Result<Object>> updateSchedule(ModelSchedule item) {
         Map<String, Object> data = new HashMap<>();
         // The remind time sent is the item's remind time; item.getId() selects the record.
         data.put("remindTime", item.getRemindTime());
         data.put("remindContent", item.getRemindContent());
         return api.updateUserRemind(item.getId(), data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<ExchangeInfo>> fetchExchangeInfo(String nId) {
+    public Observable<Result<ExchangeInfo>> fetchExchangeInfo(String nId) {
         // Fetch methods with no filters still build an empty map, because each service method
         // takes one.
         Map<String, Object> data = new HashMap<>();
         return api.getSituationExchange(nId, data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<VisitInfo>> fetchVisitInfo(String consoleId) {
+    public Observable<Result<VisitInfo>> fetchVisitInfo(String consoleId) {
         Map<String, Object> data = new HashMap<>();
         return api.getConsolation(consoleId, data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<HelpInfo>> fetchHelpInfo(String helpId) {
+    public Observable<Result<HelpInfo>> fetchHelpInfo(String helpId) {
         Map<String, Object> data = new HashMap<>();
         return api.getSpecialHelp(helpId, data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 搜索
      */
-    public g_2<Result<RespList<ModelSearch>>> searchCadres(String keyword,
+    public Observable<Result<RespList<ModelSearch>>> searchCadres(String keyword,
                                                          int pageIndex,
                                                          int pageSize,
                                                          boolean isCadre) {
@@ -245,10 +245,10 @@ public class CadreRepository {
         // negative values reach the service as given.
         data.put("pageIndex", pageIndex);
         return api.searchCadrePage(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<RespList<ModelSearch>>> fetchSearchPage(String keyword,
+    public Observable<Result<RespList<ModelSearch>>> fetchSearchPage(String keyword,
                                                             int pageIndex,
                                                             int pageSize) {
         Map<String, Object> data = new HashMap<>();
@@ -257,94 +257,94 @@ public class CadreRepository {
         data.put("pageSize", pageSize);
         data.put("pageIndex", pageIndex);
         return api.searchCompanyPage(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * @param keyword 关键字搜索条件
      */
-    public g_2<Result<List<ModelSearch>>> fetchCadresByKeyword(boolean isCadre, String keyword) {
+    public Observable<Result<List<ModelSearch>>> fetchCadresByKeyword(boolean isCadre, String keyword) {
         Map<String, Object> data = new HashMap<>();
         data.put("isCarde", isCadre);
         data.put("keyword", keyword);
         // The same map instance fills both parameters, so a later change to one shows in the
         // other.
         return api.searchCompanyAndCadre(data, data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 公司列表
      * @param companyName 单位名称
      */
-    public g_2<Result<List<CompanyInfo>>> fetchCompanies(boolean isCadre, String companyName) {
+    public Observable<Result<List<CompanyInfo>>> fetchCompanies(boolean isCadre, String companyName) {
         Map<String, Object> data = new HashMap<>();
         data.put("isCarde", isCadre);
         // A null companyName is still stored under its key as a null value.
         data.put("companyName", companyName);
         return api.listCompanies(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 干部详细信息
      */
-    public g_2<Result<ModelCadreDetails>> fetchCadreDetails(String cadreId) {
+    public Observable<Result<ModelCadreDetails>> fetchCadreDetails(String cadreId) {
         Map<String, Object> data = new HashMap<>();
         return api.getCadre(cadreId, data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 分页查询关注的干部
      */
-    public g_2<Result<RespList<ModelCadreDetails>>> fetchFollows(int pageIndex, int pageSize) {
+    public Observable<Result<RespList<ModelCadreDetails>>> fetchFollows(int pageIndex, int pageSize) {
         Map<String, Object> data = new HashMap<>();
         data.put("pageSize", pageSize);
         data.put("pageIndex", pageIndex);
         return api.pageUserConcerns(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 干部名片
      */
-    public g_2<Result<List<ModelCadre>>> fetchCompanyCadres(String companyId, String keyword) {
+    public Observable<Result<List<ModelCadre>>> fetchCompanyCadres(String companyId, String keyword) {
         Map<String, Object> data = new HashMap<>();
         data.put("keyword", keyword);
         data.put("companyId", companyId);
         return api.listTelBook(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 查询 Report Count
      */
-    public g_2<Result<ReportCountInfo>> fetchReportCount() {
+    public Observable<Result<ReportCountInfo>> fetchReportCount() {
         Map<String, Object> data = new HashMap<>();
         return api.getReport(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 慰问 根据主题分页查询慰问信息
      * @param themeId 主题id
      */
-    public g_2<Result<RespList<VisitInfo>>> fetchVisitPage(String themeId, int pageIndex, int pageSize) {
+    public Observable<Result<RespList<VisitInfo>>> fetchVisitPage(String themeId, int pageIndex, int pageSize) {
         Map<String, Object> data = new HashMap<>();
         // The theme id goes under the key "consolationThemeId", not "themeId".
         data.put("consolationThemeId", themeId);
         data.put("pageSize", pageSize);
         data.put("pageIndex", pageIndex);
         return api.pageConsolation(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 接收文件
      * 分页 查询
      */
-    public g_2<Result<RespList<FileInfo>>> fetchFilePage(String companyId, int pageIndex, int pageSize) {
+    public Observable<Result<RespList<FileInfo>>> fetchFilePage(String companyId, int pageIndex, int pageSize) {
         Map<String, Object> data = new HashMap<>();
         // fetchFilePage and fetchFilePageByCompany build identical maps and differ only in the
         // service method they call.
@@ -352,66 +352,66 @@ public class CadreRepository {
         data.put("pageSize", pageSize);
         data.put("pageIndex", pageIndex);
         return api.pageReceivedFiles(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 公示材料
      * 分页 查询 By CompanyId
      */
-    public g_2<Result<RespList<FileInfo>>> fetchFilePageByCompany(String companyId, int pageIndex, int pageSize) {
+    public Observable<Result<RespList<FileInfo>>> fetchFilePageByCompany(String companyId, int pageIndex, int pageSize) {
         Map<String, Object> data = new HashMap<>();
         data.put("companyId", companyId);
         data.put("pageSize", pageSize);
         data.put("pageIndex", pageIndex);
         return api.pageFiles(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 分页查询困难帮扶
      */
-    public g_2<Result<RespList<HelpInfo>>> fetchHelpPage(int pageIndex, int pageSize) {
+    public Observable<Result<RespList<HelpInfo>>> fetchHelpPage(int pageIndex, int pageSize) {
         Map<String, Object> data = new HashMap<>();
         data.put("pageSize", pageSize);
         data.put("pageIndex", pageIndex);
         return api.pageSpecialHelps(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 分页查询 单位动态
      */
-    public g_2<Result<RespList<ExchangeInfo>>> fetchExchangePage(String companyId, int pageIndex, int pageSize) {
+    public Observable<Result<RespList<ExchangeInfo>>> fetchExchangePage(String companyId, int pageIndex, int pageSize) {
         Map<String, Object> data = new HashMap<>();
         data.put("companyId", companyId);
         data.put("pageSize", pageSize);
         data.put("pageIndex", pageIndex);
         return api.pageSituationExchanges(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 生日提醒
      * 查询 无条件
      */
-    public g_2<Result<List<Birthinfo>>> fetchBirthList() {
+    public Observable<Result<List<Birthinfo>>> fetchBirthList() {
         Map<String, Object> data = new HashMap<>();
         return api.listBirthdayRemind(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 待办事项
      * 查询 无条件
      */
-    public g_2<Result<List<ModelSchedule>>> fetchSchedules() {
+    public Observable<Result<List<ModelSchedule>>> fetchSchedules() {
         Map<String, Object> data = new HashMap<>();
         return api.listUserRemind(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<List<DepartmentInfo2>>> fetchDepartments(String companyId, String keyword) {
+    public Observable<Result<List<DepartmentInfo2>>> fetchDepartments(String companyId, String keyword) {
         Map<String, Object> data = new HashMap<>();
         data.put("keyword", keyword);
         // These are the same keyword and companyId keys as in fetchCompanyCadres; only the service
@@ -419,31 +419,31 @@ public class CadreRepository {
         data.put("companyId", companyId);
 
         return api.listDepartmentManagers(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 下拉框选择数据
      */
-    public g_2<Result<List<DictionaryType>>> fetchDictionaryTypes() {
+    public Observable<Result<List<DictionaryType>>> fetchDictionaryTypes() {
         Map<String, Object> data = new HashMap<>();
         return api.listDictionaryItems(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<List<CompanyInfo>>> fetchCompanyList(String companyId) {
+    public Observable<Result<List<CompanyInfo>>> fetchCompanyList(String companyId) {
         Map<String, Object> data = new HashMap<>();
         // companyId is passed separately from the empty map.
         return api.listChildCompanies(companyId, data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 下拉框(主题)选择数据
      */
-    public g_2<Result<List<VisitThemeInfo>>> fetchVisitThemes() {
+    public Observable<Result<List<VisitThemeInfo>>> fetchVisitThemes() {
         Map<String, Object> data = new HashMap<>();
         return api.listConsolationThemes(data)
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 }

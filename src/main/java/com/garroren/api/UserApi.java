@@ -6,7 +6,7 @@ import com.garroren.model.entity.ModelUserInfo;
 import com.garroren.model.resp.RespToken;
 import com.garroren.model.resp.Result;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +29,7 @@ public interface UserApi {
      * 登录
      */
     @l_2("OAuth/login")
-    g_2<Result<RespToken>> login(
+    Observable<Result<RespToken>> login(
             @a Map<String, Object> params
     );
 
@@ -38,13 +38,13 @@ public interface UserApi {
      * exactly as written.
      */
     @l_2("user/register")
-    g_2<Result<ModelUserInfo>> register(@a Map<String, Object> params);
+    Observable<Result<ModelUserInfo>> register(@a Map<String, Object> params);
 
     /**
      * 获取头像OSS Key
      */
     @e_2("User/head_osskey")
-    g_2<Result<String>> getOssKey(
+    Observable<Result<String>> getOssKey(
             @r Map<String, Object> params
     );
 
@@ -52,7 +52,7 @@ public interface UserApi {
      * 密码修改
      */
     @m_2("User/pwd/modify")
-    g_2<Result<Object>> changePassword(
+    Observable<Result<Object>> changePassword(
             @a Map<String, Object> params
     );
 
@@ -60,7 +60,7 @@ public interface UserApi {
      * 密码重置
      */
     @l_2("User/pwd/retrieve")
-    g_2<Result<Object>> retrievePassword(
+    Observable<Result<Object>> retrievePassword(
             @a Map<String, Object> params
     );
 
@@ -68,7 +68,7 @@ public interface UserApi {
      * 头像修改
      */
     @l_2("User/modify/head")
-    g_2<Result<String>> updateHeadImg(
+    Observable<Result<String>> updateHeadImg(
             @a Map<String, Object> params
     );
 
@@ -76,7 +76,7 @@ public interface UserApi {
      * 手机号修改
      */
     @l_2("User/modify/mobile")
-    g_2<Result<Object>> updateMobile(
+    Observable<Result<Object>> updateMobile(
             @a Map<String, Object> params
     );
 
@@ -84,7 +84,7 @@ public interface UserApi {
      * 发送验证码
      */
     @e_2("System/sms/send")
-    g_2<Result<Object>> sendSms(
+    Observable<Result<Object>> sendSms(
             @r Map<String, Object> params
     );
 
@@ -93,7 +93,7 @@ public interface UserApi {
      * 联系人列表
      */
     @e_2("User/linkman/list")
-    g_2<Result<List<ModelLinkMan>>> listLinkmen(
+    Observable<Result<List<ModelLinkMan>>> listLinkmen(
             @r Map<String, Object> params
     );
 
@@ -101,7 +101,7 @@ public interface UserApi {
      * 添加联系人
      */
     @l_2("User/linkman")
-    g_2<Result<Object>> addLinkman(
+    Observable<Result<Object>> addLinkman(
             @a Map<String, Object> params
     );
 
@@ -109,7 +109,7 @@ public interface UserApi {
      * 修改联系人
      */
     @m_2("User/linkman/{id}")
-    g_2<Result<Object>> updateLinkman(
+    Observable<Result<Object>> updateLinkman(
             @p("id") String id,
             @a Map<String, Object> params
     );
@@ -118,7 +118,7 @@ public interface UserApi {
      * 删除联系人
      */
     @b("User/linkman/{id}")
-    g_2<Result<Object>> deleteLinkman(
+    Observable<Result<Object>> deleteLinkman(
             @p("id") String id
     );
 
@@ -127,7 +127,7 @@ public interface UserApi {
      * 搜索通讯录 根据关键字和公司
      */
     @l_2("Cadre/friend/tel_book")
-    g_2<Result<List<ModelCadre>>> searchFriendTelBook(
+    Observable<Result<List<ModelCadre>>> searchFriendTelBook(
             @a Map<String, Object> params
     );
 
@@ -136,7 +136,7 @@ public interface UserApi {
      * Shares the OAuth/ prefix with login. AccountRepository always calls it with an empty map.
      */
     @e_2("OAuth/user_info")
-    g_2<Result<ModelUserInfo>> getUserInfo(
+    Observable<Result<ModelUserInfo>> getUserInfo(
             @r Map<String, Object> params
     );
 

@@ -20,7 +20,10 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.garroren.net.ApiUrls;
 
-import f.a.r.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,17 +126,17 @@ public class OssTransfer {
     public void uploadMultipart(Context context, final int id, DownloadRequest request, final TransferListener listener) {
         // The client comes from the context before the task runs, so all transfers share the
         // single client from createClient.
-        f.a.g_2.b(context)
-                .b(new d_2<Context, OSS>() {
+        Observable.just(context)
+                .map(new Function<Context, OSS>() {
                     @Override
                     public OSS apply(Context context) {
                         return createClient(context);
                     }
                 })
-                .b(new MultipartUploadTask(this, request, onMainThread(listener), id))
-                .b(f.a.w.a.b())
-                .a(f.a.o.b.a.a())
-                .g();
+                .map(new MultipartUploadTask(this, request, onMainThread(listener), id))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
 
     }
 
@@ -142,17 +145,17 @@ public class OssTransfer {
      * file path.
      */
     public void download(Context context, final int id, DownloadRequest request, final TransferListener listener) {
-        f.a.g_2.b(context)
-                .b(new d_2<Context, OSS>() {
+        Observable.just(context)
+                .map(new Function<Context, OSS>() {
                     @Override
                     public OSS apply(Context context) {
                         return createClient(context);
                     }
                 })
-                .b(new GetTask(this, request, onMainThread(listener), id))
-                .b(f.a.w.a.b())
-                .a(f.a.o.b.a.a())
-                .g();
+                .map(new GetTask(this, request, onMainThread(listener), id))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -160,17 +163,17 @@ public class OssTransfer {
      * a multipart upload instead.
      */
     public void upload(Context context, final int id, DownloadRequest request, final TransferListener listener) {
-        f.a.g_2.b(context)
-                .b(new d_2<Context, OSS>() {
+        Observable.just(context)
+                .map(new Function<Context, OSS>() {
                     @Override
                     public OSS apply(Context context) {
                         return createClient(context);
                     }
                 })
-                .b(new PutTask(this, request, onMainThread(listener), id))
-                .b(f.a.w.a.b())
-                .a(f.a.o.b.a.a())
-                .g();
+                .map(new PutTask(this, request, onMainThread(listener), id))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -204,7 +207,7 @@ public class OssTransfer {
      * Uploads the request's file to its key path in bucketName in parts. The callbacks hold this
      * task so they can reach its listener and id.
      */
-    static class MultipartUploadTask implements d_2<OSS, String> {
+    static class MultipartUploadTask implements Function<OSS, String> {
         final DownloadRequest request;
         final OssTransfer.TransferListener listener;
         final int id;
@@ -307,7 +310,7 @@ public class OssTransfer {
      * Uploads the request's file to its key path with a single put. Its callbacks reach the
      * listener and id through this task.
      */
-    static class PutTask implements d_2<OSS, String> {
+    static class PutTask implements Function<OSS, String> {
         final DownloadRequest request;
         final OssTransfer.TransferListener listener;
         final int id;
@@ -400,7 +403,7 @@ public class OssTransfer {
      * Fetches the object at the request's key path. The file is written only once the completed
      * callback receives the content.
      */
-    static class GetTask implements d_2<OSS, String> {
+    static class GetTask implements Function<OSS, String> {
         final DownloadRequest request;
         final OssTransfer.TransferListener listener;
         final int id;

@@ -87,8 +87,8 @@ public class RootActivity extends BaseActivity {
     /** 戏曲: the player opens on the first drama of the first page and lists the rest itself. */
     private void openDrama() {
         ApiClient.getApi().fetchDramaPage(null, 1, 50)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespList<ModelDrama>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespList<ModelDrama>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<ModelDrama> payload) {
                         if (code == 1 && StringUtils.isNotEmpty(payload.getData())) {

@@ -17,6 +17,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
+import io.reactivex.disposables.Disposables;
 import m.j_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,7 @@ public class ResultObserverTest {
                 data = d;
             }
         };
-        observer.b(() -> { });
+        observer.onSubscribe(Disposables.empty());
         return observer;
     }
 
@@ -50,16 +51,16 @@ public class ResultObserverTest {
 
     @Test
     public void successAndServerCodes() {
-        observer().a(result(200, "ok", "payload"));
+        observer().onNext(result(200, "ok", "payload"));
         assertEquals(1, code);
         assertEquals("", msg);
         assertEquals("payload", data);
 
-        observer().a(result(500, "失败了", null));
+        observer().onNext(result(500, "失败了", null));
         assertEquals(500, code);
         assertEquals("失败了", msg);
 
-        observer().a(null);
+        observer().onNext(null);
         assertEquals(0, code);
         assertEquals("无效的返回", msg);
     }
@@ -80,7 +81,7 @@ public class ResultObserverTest {
 
     @Test
     public void code401NeverReachesTheScreen() {
-        observer().a(result(401, "expired", null));
+        observer().onNext(result(401, "expired", null));
         assertEquals(Integer.MIN_VALUE, code);
         observer().onError(new j_2(401, "Unauthorized"));
         assertEquals(Integer.MIN_VALUE, code);

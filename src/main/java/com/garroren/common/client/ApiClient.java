@@ -14,7 +14,7 @@ import com.garroren.model.resp.Result;
 import com.garroren.net.interceptor.ErrorInterceptor;
 import com.garroren.net.interceptor.HeaderInterceptor;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 import okhttp3.OkHttpClient;
 
 import java.util.HashMap;
@@ -84,64 +84,64 @@ public class ApiClient {
         return map;
     }
 
-    public g_2<Result<RespList<ModelDrama>>> fetchDramaPage(String dramaTypeId, int pageIndex, int pageSize) {
+    public Observable<Result<RespList<ModelDrama>>> fetchDramaPage(String dramaTypeId, int pageIndex, int pageSize) {
         Map<String, Object> map = page(pageIndex, pageSize);
         map.put("dramaTypeId", dramaTypeId);
-        return api.pageDramas(map).a(RxSchedulers.applySchedulers());
+        return api.pageDramas(map).compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<RespList<ModelGame>>> fetchGames(int pageIndex, int pageSize) {
-        return api.pageGames(page(pageIndex, pageSize)).a(RxSchedulers.applySchedulers());
+    public Observable<Result<RespList<ModelGame>>> fetchGames(int pageIndex, int pageSize) {
+        return api.pageGames(page(pageIndex, pageSize)).compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<RespList<ModelGolden>>> getGoldenList(String companyId, String themeId, int pageIndex, int pageSize) {
+    public Observable<Result<RespList<ModelGolden>>> getGoldenList(String companyId, String themeId, int pageIndex, int pageSize) {
         Map<String, Object> map = page(pageIndex, pageSize);
         map.put("companyId", companyId);
         map.put("themeId", themeId);
-        return api.pageGolden(map).a(RxSchedulers.applySchedulers());
+        return api.pageGolden(map).compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<ModelGolden>> getGoldenDetail(String id) {
-        return api.getGolden(id, new HashMap<>()).a(RxSchedulers.applySchedulers());
+    public Observable<Result<ModelGolden>> getGoldenDetail(String id) {
+        return api.getGolden(id, new HashMap<>()).compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<List<ModelGolden>>> getGoldenThemes() {
-        return api.listGoldenThemes(new HashMap<>()).a(RxSchedulers.applySchedulers());
+    public Observable<Result<List<ModelGolden>>> getGoldenThemes() {
+        return api.listGoldenThemes(new HashMap<>()).compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * sortType 0 lists the newest works first, 1 the most viewed.
      */
-    public g_2<Result<RespList<ModelGolden>>> getWorksList(int sortType, int pageIndex, int pageSize) {
+    public Observable<Result<RespList<ModelGolden>>> getWorksList(int sortType, int pageIndex, int pageSize) {
         Map<String, Object> map = page(pageIndex, pageSize);
         map.put("sortType", sortType);
-        return api.pageWorks(map).a(RxSchedulers.applySchedulers());
+        return api.pageWorks(map).compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<Object>> publishWorks(String title, String content) {
+    public Observable<Result<Object>> publishWorks(String title, String content) {
         Map<String, Object> map = new HashMap<>();
         map.put("title", title);
         map.put("content", content);
-        return api.addWorks(map).a(RxSchedulers.applySchedulers());
+        return api.addWorks(map).compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<List<ModelHelpInfo>>> getHelpInfoList(int type) {
+    public Observable<Result<List<ModelHelpInfo>>> getHelpInfoList(int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
-        return api.listHelpInfo(map).a(RxSchedulers.applySchedulers());
+        return api.listHelpInfo(map).compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<List<ModelPeriodicalType>>> getJournalTypes() {
-        return api.listJournalTypes(new HashMap<>()).a(RxSchedulers.applySchedulers());
+    public Observable<Result<List<ModelPeriodicalType>>> getJournalTypes() {
+        return api.listJournalTypes(new HashMap<>()).compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<RespList<ModelPeriodicalJournalInfo>>> getJournalList(String typeId, int pageIndex, int pageSize) {
+    public Observable<Result<RespList<ModelPeriodicalJournalInfo>>> getJournalList(String typeId, int pageIndex, int pageSize) {
         Map<String, Object> map = page(pageIndex, pageSize);
         map.put("typeId", typeId);
-        return api.pageJournals(map).a(RxSchedulers.applySchedulers());
+        return api.pageJournals(map).compose(RxSchedulers.applySchedulers());
     }
 
-    public g_2<Result<ModelPeriodicalJournalInfo>> getJournalInfo(String id) {
-        return api.getJournal(id, new HashMap<>()).a(RxSchedulers.applySchedulers());
+    public Observable<Result<ModelPeriodicalJournalInfo>> getJournalInfo(String id) {
+        return api.getJournal(id, new HashMap<>()).compose(RxSchedulers.applySchedulers());
     }
 }

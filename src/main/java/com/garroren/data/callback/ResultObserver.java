@@ -9,7 +9,8 @@ import com.garroren.ui.util.SessionRedirect;
 import com.garroren.model.resp.Result;
 import com.garroren.utils.ImageUrlUtils;
 
-import f.a.l_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -21,9 +22,9 @@ import m.j_2;
  * Splits each Result into onSuccess or onFailure and maps stream errors to local codes; subclasses
  * see every outcome through onResult, except code 401.
  */
-public abstract class ResultObserver<T> implements l_2<Result<T>> {
+public abstract class ResultObserver<T> implements Observer<Result<T>> {
 
-    private f.a.p.b disposable;
+    private Disposable disposable;
     public boolean showLoading = false;
 
     /**
@@ -47,7 +48,7 @@ public abstract class ResultObserver<T> implements l_2<Result<T>> {
     }
 
     @Override
-    public void a(@NonNull Result<T> r) {
+    public void onNext(@NonNull Result<T> r) {
         if (r != null) {
             if (r.isSuccess()) {
                 onSuccess(r.data);
@@ -61,7 +62,7 @@ public abstract class ResultObserver<T> implements l_2<Result<T>> {
     }
 
     @Override
-    public void b(@NonNull f.a.p.b d) {
+    public void onSubscribe(@NonNull Disposable d) {
         disposable = d;
     }
 
@@ -72,8 +73,8 @@ public abstract class ResultObserver<T> implements l_2<Result<T>> {
 
     @Override
     public void onComplete() {
-        // disposable is only set in b(); this method and onError assume b() ran first.
-        disposable.a();
+        // disposable is only set in onSubscribe(); this method and onError assume it ran first.
+        disposable.dispose();
     }
 
     /**
@@ -100,6 +101,6 @@ public abstract class ResultObserver<T> implements l_2<Result<T>> {
             onFailure(code, e.getMessage(), null);
         }
 
-        disposable.a();
+        disposable.dispose();
     }
 }

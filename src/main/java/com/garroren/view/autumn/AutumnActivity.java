@@ -98,8 +98,8 @@ public class AutumnActivity extends BaseActivity {
             return;
         }
         ApiClient.getInstance().getJournalTypes()
-                .a(bindToLifecycle())
-                .a(new ResultObserver<List<ModelPeriodicalType>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<List<ModelPeriodicalType>>() {
                     @Override
                     public void onResult(@NonNull int code, String message, List<ModelPeriodicalType> types) {
                         if (code == 1) {
@@ -114,8 +114,8 @@ public class AutumnActivity extends BaseActivity {
 
     private void loadPage(int page) {
         ApiClient.getInstance().getJournalList(typeId, page, pageSize)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespList<ModelPeriodicalJournalInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespList<ModelPeriodicalJournalInfo>>() {
                     @Override
                     public void onResult(@NonNull int code, String message, RespList<ModelPeriodicalJournalInfo> result) {
                         finishRefreshing(mRefreshLayout);

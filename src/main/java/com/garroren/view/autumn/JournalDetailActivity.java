@@ -39,7 +39,7 @@ public class JournalDetailActivity extends NoticeDetailActivity {
     @Override
     protected void loadDetail() {
 
-        ApiClient.getInstance().getJournalInfo(detailId).a(bindToLifecycle()).a(new ResultObserver<ModelPeriodicalJournalInfo>() {
+        ApiClient.getInstance().getJournalInfo(detailId).compose(bindToLifecycle()).subscribe(new ResultObserver<ModelPeriodicalJournalInfo>() {
 
             @Override
             public void onResult(@NonNull int code, String message, ModelPeriodicalJournalInfo data) {

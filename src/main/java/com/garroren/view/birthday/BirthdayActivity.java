@@ -112,8 +112,8 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
 
     private void loadBirthdays(int pageIndex) {
         CadreRepository.getInstance().fetchBirthList()
-                .a(bindToLifecycle())
-                .a(new ResultObserver<List<Birthinfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<List<Birthinfo>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, List<Birthinfo> data) {
                         // Stops the refresh indicator whatever the result.
@@ -218,8 +218,8 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
         if (param.size() > 0) {
             showProgress(true);
             CadreRepository.getInstance().removeByIds(param)
-                    .a(bindToLifecycle())
-                    .a(new ResultObserver<Object>() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new ResultObserver<Object>() {
                         @Override
                         public void onResult(@NonNull int code, String msg, Object data) {
                             showProgress(false);

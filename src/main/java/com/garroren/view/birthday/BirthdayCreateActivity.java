@@ -213,8 +213,8 @@ public class BirthdayCreateActivity extends BaseActivity implements Toolbar.OnMe
         // close the screen on code 1.
         if (StringUtils.isNotEmpty(birthInfo)) {
             CadreRepository.getInstance().updateBirth(birthInfo.getId(), param)
-                    .a(bindToLifecycle())
-                    .a(new ResultObserver<Object>() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new ResultObserver<Object>() {
                         @Override
                         public void onResult(@NonNull int code, String msg, Object data) {
                             showProgress(false);
@@ -228,8 +228,8 @@ public class BirthdayCreateActivity extends BaseActivity implements Toolbar.OnMe
                     });
         } else {
             CadreRepository.getInstance().addBirth(param)
-                    .a(bindToLifecycle())
-                    .a(new ResultObserver<Object>() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new ResultObserver<Object>() {
                         @Override
                         public void onResult(@NonNull int code, String msg, Object data) {
                             showProgress(false);

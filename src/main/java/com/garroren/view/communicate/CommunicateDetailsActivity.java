@@ -36,8 +36,8 @@ public class CommunicateDetailsActivity extends NoticeDetailActivity {
         // Code 1 is success and any other code shows msg. The loading indicator is hidden in both
         // cases.
         CadreRepository.getInstance().fetchExchangeInfo(detailId)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<ExchangeInfo>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<ExchangeInfo>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, ExchangeInfo data) {
                         showProgress(false);

@@ -107,8 +107,8 @@ public class CommunicateListActivity extends BaseActivity implements BaseQuickAd
      */
     protected void loadPage(final int page) {
         CadreRepository.getInstance().fetchExchangePage(TUser.getInstance().getUser().getCompanyId(), page, pageSize)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespList<ExchangeInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespList<ExchangeInfo>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<ExchangeInfo> data) {
 

@@ -151,8 +151,8 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
         // hides it.
         showProgress(true);
         CadreRepository.getInstance().fetchDictionaryTypes()
-                .a(bindToLifecycle())
-                .a(new ResultObserver<List<DictionaryType>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<List<DictionaryType>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, List<DictionaryType> data) {
                         showProgress(false);
@@ -406,8 +406,8 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
         // copy. On failure edit mode and the edits remain.
         showProgress(true);
         CadreRepository.getInstance().updateCadreDetails(details)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<Object>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, Object data) {
                         showProgress(false);
@@ -426,8 +426,8 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
 
     protected void loadDetails() {
         CadreRepository.getInstance().fetchCadreDetails(cadreId)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<ModelCadreDetails>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<ModelCadreDetails>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, ModelCadreDetails data) {
                         if (code == 1) {

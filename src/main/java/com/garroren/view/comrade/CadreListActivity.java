@@ -159,7 +159,7 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     protected void loadCadreList() {
-        CadreRepository.getInstance().fetchCompanyCadres(companyId, "").a(bindToLifecycle()).a(new ResultObserver<List<ModelCadre>>() {
+        CadreRepository.getInstance().fetchCompanyCadres(companyId, "").compose(bindToLifecycle()).subscribe(new ResultObserver<List<ModelCadre>>() {
             @Override
             public void onResult(@NonNull int resultCode, String errMsg, List<ModelCadre> data) {
                 // A result code of 1 counts as success; any other code shows the returned message.
@@ -291,7 +291,7 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     private void loadCompanies() {
-        CadreRepository.getInstance().fetchCompanyList(companyId).a(bindToLifecycle()).a(new ResultObserver<List<CompanyInfo>>() {
+        CadreRepository.getInstance().fetchCompanyList(companyId).compose(bindToLifecycle()).subscribe(new ResultObserver<List<CompanyInfo>>() {
             @Override
             public void onResult(@NonNull int resultCode, String errMsg, List<CompanyInfo> data) {
                 if (resultCode == 1) {

@@ -301,8 +301,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
         saveHistory(key);
         showProgress(true);
         CadreRepository.getInstance().fetchCadresByKeyword(searchType == 1, key)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<List<ModelSearch>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<List<ModelSearch>>() {
                     @Override
                     public void onResult(@NonNull int result, String message, List<ModelSearch> data) {
                         showProgress(false);

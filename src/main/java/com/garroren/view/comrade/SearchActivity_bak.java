@@ -200,8 +200,8 @@ public class SearchActivity_bak extends BaseActivity implements BaseQuickAdapter
         // kept too.
         saveHistory(key);
         CadreRepository.getInstance().fetchCompanies(searchType == 1, key)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<List<CompanyInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<List<CompanyInfo>>() {
                     @Override
                     public void onResult(@NonNull int result, String message, List<CompanyInfo> data) {
                         if (result == 1) {

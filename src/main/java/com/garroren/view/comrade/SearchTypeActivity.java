@@ -180,7 +180,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
         (searchType == 3
                 ? CadreRepository.getInstance().fetchSearchPage(keyword, pageNum, pageSize)
                 : CadreRepository.getInstance().searchCadres(keyword, pageNum, pageSize, searchType == 1))
-                .a(bindToLifecycle()).a(new ResultObserver<RespList<ModelSearch>>() {
+                .compose(bindToLifecycle()).subscribe(new ResultObserver<RespList<ModelSearch>>() {
             @Override
             public void onResult(@NonNull final int code, final String message, final RespList<ModelSearch> result) {
                 // Both indicators are stopped before the code check, so a failed request does not

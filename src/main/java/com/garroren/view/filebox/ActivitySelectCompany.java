@@ -83,8 +83,8 @@ public class ActivitySelectCompany extends BaseActivity implements BaseQuickAdap
 
     private void loadCompanies(){
         CadreRepository.getInstance().fetchCompanyList(companyId)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<List<CompanyInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<List<CompanyInfo>>() {
                     @Override
                     public void onResult(@NonNull int code, String message, List<CompanyInfo> data) {
                         // Code 1 is success; any other code keeps the previous list and shows the

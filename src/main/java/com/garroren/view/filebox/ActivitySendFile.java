@@ -93,8 +93,8 @@ public class ActivitySendFile extends BaseActivity {
             userIds.add(companies.get(i).getId());
         }
         CadreRepository.getInstance().addNotice(userIds, uploadedUrls, title)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<Object>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int code, String message, Object data) {
                         // Ends the loading started in submit on either result; success closes the
@@ -191,7 +191,7 @@ public class ActivitySendFile extends BaseActivity {
                         , Manifest.permission.READ_EXTERNAL_STORAGE
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                .b((f.a.r.c_2<Boolean>) aBoolean -> {
+                .subscribe(aBoolean -> {
                     if (aBoolean) {
                         String[] vars = new String[]{
                                 "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"

@@ -231,8 +231,8 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
         CadreRepository.getInstance()
                 .fetchFollows(pageIndex, pageSize)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespList<ModelCadreDetails>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespList<ModelCadreDetails>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<ModelCadreDetails> payload) {
 
@@ -292,8 +292,8 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
             CadreRepository.getInstance()
                     .deleteFollows(ids)
-                    .a(bindToLifecycle())
-                    .a(new ResultObserver<Object>() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new ResultObserver<Object>() {
                         @Override
                         public void onResult(@NonNull int code, String msg, Object data) {
 
@@ -338,8 +338,8 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
                 CadreRepository.getInstance()
                         .addFollows(ids)
-                        .a(bindToLifecycle())
-                        .a(new ResultObserver<Object>() {
+                        .compose(bindToLifecycle())
+                        .subscribe(new ResultObserver<Object>() {
                             @Override
                             public void onResult(@NonNull int code, String msg, Object data) {
 

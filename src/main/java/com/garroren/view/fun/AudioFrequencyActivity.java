@@ -242,8 +242,8 @@ public class AudioFrequencyActivity extends BaseActivity {
         // failure the existing list is kept.
         ApiClient.getApi()
                 .fetchDramaPage(currentDrama.getDramaTypeId(), 1, 50)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespList<ModelDrama>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespList<ModelDrama>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<ModelDrama> payload) {
                         showProgress(false);

@@ -111,8 +111,8 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     private void loadHelpList(int pageIndex) {
         CadreRepository.getInstance()
                 .fetchHelpPage(pageIndex, pageSize)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespList<HelpInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespList<HelpInfo>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<HelpInfo> data) {
                         finishRefreshing(mRefreshLayout);
@@ -163,8 +163,8 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
             showProgress(true);
             CadreRepository.getInstance()
                     .removeVisitsByIds(ids)
-                    .a(bindToLifecycle())
-                    .a(new ResultObserver<Object>() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new ResultObserver<Object>() {
                         @Override
                         public void onResult(@NonNull int code, String msg, Object data) {
                             showProgress(false);

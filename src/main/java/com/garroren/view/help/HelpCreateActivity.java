@@ -36,7 +36,7 @@ import com.govern.cadre.staff.R;
 import e.a.a.g.a;
 import e.a.a.i.e_2;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -126,8 +126,8 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
         showProgress(true);
         CadreRepository.getInstance()
                 .fetchHelpInfo(helpId)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<HelpInfo>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<HelpInfo>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, HelpInfo data) {
                         showProgress(false);
@@ -323,12 +323,12 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
                     req.setHelpTime(DateUtils.toDateTimeString(date));
                     req.setReason(reason);
 
-                    g_2 task;
+                    Observable task;
                     ResultObserver<Object> observer;
                     // An id means an update of that record; otherwise a new record is added. On
                     // success either one closes the screen.
                     if (StringUtils.isNotEmpty(helpId)) {
-                        task = CadreRepository.getInstance().updateHelp(helpId, req).a(bindToLifecycle());
+                        task = CadreRepository.getInstance().updateHelp(helpId, req).compose(bindToLifecycle());
                         observer = new ResultObserver<Object>() {
                             @Override
                             public void onResult(@NonNull int code, String msg, Object data) {
@@ -342,7 +342,7 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
                             }
                         };
                     } else {
-                        task = CadreRepository.getInstance().addHelp(req).a(bindToLifecycle());
+                        task = CadreRepository.getInstance().addHelp(req).compose(bindToLifecycle());
                         observer = new ResultObserver<Object>() {
                             @Override
                             public void onResult(@NonNull int code, String msg, Object data) {
@@ -357,7 +357,7 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
                         };
                     }
 
-                    task.a(observer);
+                    task.subscribe(observer);
                     // Skips the trailing toast, which is only for validation failures.
                     return;
                 }

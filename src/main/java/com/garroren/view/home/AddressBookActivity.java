@@ -190,8 +190,8 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
         String realName = searchText.getText().toString();
         String companyId = TUser.getInstance().getUser().getCompanyId();
         AccountRepository.getInstance().searchFriendTelBook(companyId, realName)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<List<ModelCadre>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<List<ModelCadre>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, List<ModelCadre> datas) {
                         // These run before the code check so the loading state also ends on

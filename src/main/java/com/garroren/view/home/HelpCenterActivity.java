@@ -106,8 +106,8 @@ public class HelpCenterActivity extends BaseActivity implements BaseQuickAdapter
 
     protected void loadHelpInfos() {
         ApiClient.getInstance().getHelpInfoList(0)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<List<ModelHelpInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<List<ModelHelpInfo>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, List<ModelHelpInfo> datas) {
                         // These run before the code check so the loading state also ends on

@@ -69,8 +69,8 @@ public class LoginActivity extends BaseActivity {
         }
         showProgress(true);
         AccountRepository.getInstance().login(account, password)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespToken>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespToken>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespToken data) {
                         if (code == 1) {
@@ -86,8 +86,8 @@ public class LoginActivity extends BaseActivity {
 
     private void loadUser() {
         AccountRepository.getInstance().getUserInfo()
-                .a(bindToLifecycle())
-                .a(new ResultObserver<ModelUserInfo>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<ModelUserInfo>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, ModelUserInfo data) {
                         showProgress(false);

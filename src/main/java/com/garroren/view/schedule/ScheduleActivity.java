@@ -153,8 +153,8 @@ public class ScheduleActivity extends BaseActivity {
      */
     protected void loadSchedules() {
         CadreRepository.getInstance().fetchSchedules()
-                .a(bindToLifecycle())
-                .a(new ResultObserver<List<ModelSchedule>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<List<ModelSchedule>>() {
                     @Override
                     public void onResult(@NonNull int status, String message, List<ModelSchedule> obj) {
                         // This runs for every outcome, so a failed load also ends the refresh.
@@ -189,8 +189,8 @@ public class ScheduleActivity extends BaseActivity {
         if (ids.size() > 0) {
             showProgress(true);
             CadreRepository.getInstance().removeHelpByIds(ids)
-                    .a(bindToLifecycle())
-                    .a(new ResultObserver<Object>() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new ResultObserver<Object>() {
                         @Override
                         public void onResult(@NonNull int status, String message, Object obj) {
                             showProgress(false);

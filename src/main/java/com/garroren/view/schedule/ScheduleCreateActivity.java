@@ -137,8 +137,8 @@ public class ScheduleCreateActivity extends BaseActivity {
 
         showProgress(true);
         CadreRepository.getInstance().addSchedule(selectedDate, content)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<Object>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int status, String message, Object obj) {
                         showProgress(false);

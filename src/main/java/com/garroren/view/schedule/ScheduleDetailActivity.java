@@ -178,8 +178,8 @@ public class ScheduleDetailActivity extends BaseActivity {
     protected void save() {
         showProgress(true);
         CadreRepository.getInstance().updateSchedule(schedule)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<Object>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int status, String message, Object obj) {
                         showProgress(false);

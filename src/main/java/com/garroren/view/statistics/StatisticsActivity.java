@@ -222,8 +222,8 @@ public class StatisticsActivity extends BaseActivity {
 
     private void loadStatistics(){
         CadreRepository.getInstance().fetchReportCount()
-                .a(bindToLifecycle())
-                .a(new ResultObserver<ReportCountInfo>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<ReportCountInfo>() {
                     @Override
                     public void onResult(@NonNull int code, String message, ReportCountInfo result) {
                         // Only code 1 renders the report; any other code shows the server message

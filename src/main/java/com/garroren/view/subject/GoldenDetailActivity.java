@@ -36,8 +36,8 @@ public class GoldenDetailActivity extends NoticeDetailActivity {
 
     protected void loadDetail() {
         ApiClient.getInstance().getGoldenDetail(detailId)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<ModelGolden>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<ModelGolden>() {
                     @Override
                     public void onResult(@NonNull int code, String message, ModelGolden result) {
                         // The progress indicator is hidden whether the request succeeds or fails.

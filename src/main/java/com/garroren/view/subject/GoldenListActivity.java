@@ -121,8 +121,8 @@ public class GoldenListActivity extends BaseActivity implements BaseQuickAdapter
         ApiClient.getInstance().getGoldenList(
                 TUser.getInstance().getUser().getCompanyId(),
                 themeId,page,pageSize)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespList<ModelGolden>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespList<ModelGolden>>() {
                     @Override
                     public void onResult(@NonNull int code, String message, RespList<ModelGolden> result) {
                         // Refresh and progress stop before the code check, so they end on failure

@@ -61,8 +61,8 @@ public class PublishWorksActivity extends BaseActivity {
         }
         showProgress(true);
         ApiClient.getInstance().publishWorks(title, content)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<Object>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, Object data) {
                         showProgress(false);

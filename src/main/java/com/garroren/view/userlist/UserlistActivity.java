@@ -125,7 +125,7 @@ public class UserlistActivity extends BaseActivity implements BaseQuickAdapter.O
     private void loadCompanies() {
         // Success replaces the whole company list. On failure the previous list and popup contents
         // stay as they were.
-        CadreRepository.getInstance().fetchCompanies(false, "").a(bindToLifecycle()).a(new ResultObserver<List<CompanyInfo>>() {
+        CadreRepository.getInstance().fetchCompanies(false, "").compose(bindToLifecycle()).subscribe(new ResultObserver<List<CompanyInfo>>() {
             @Override
             public void onResult(@NonNull int code, String msg, List<CompanyInfo> data) {
                 // 1 means the request succeeded
@@ -141,7 +141,7 @@ public class UserlistActivity extends BaseActivity implements BaseQuickAdapter.O
     }
 
     private void loadDepartments() {
-        CadreRepository.getInstance().fetchDepartments(companyId, "").a(bindToLifecycle()).a(new ResultObserver<List<DepartmentInfo2>>() {
+        CadreRepository.getInstance().fetchDepartments(companyId, "").compose(bindToLifecycle()).subscribe(new ResultObserver<List<DepartmentInfo2>>() {
             @Override
             public void onResult(@NonNull int code, String msg, List<DepartmentInfo2> data) {
                 if (code == 1) {

@@ -42,7 +42,7 @@ public class VisitCategoryActivity extends BaseActivity implements BaseQuickAdap
     protected EmptyViewHelper emptyViewProvider;
 
     private void loadVisitCategories() {
-        CadreRepository.getInstance().fetchVisitThemes().a(bindToLifecycle()).a(new ResultObserver<List<VisitThemeInfo>>() {
+        CadreRepository.getInstance().fetchVisitThemes().compose(bindToLifecycle()).subscribe(new ResultObserver<List<VisitThemeInfo>>() {
             @Override
             public void onResult(@NonNull int code, String msg, List<VisitThemeInfo> data) {
                 // 1 means the request succeeded

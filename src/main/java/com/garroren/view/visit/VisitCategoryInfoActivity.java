@@ -155,8 +155,8 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
     private void loadVisits( int page) {
         CadreRepository.getInstance()
                 .fetchVisitPage(categoryId, page, pageSize)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespList<VisitInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespList<VisitInfo>>() {
                     @Override
                     public void onResult(@NonNull int resultCode, String message, RespList<VisitInfo> result) {
                         // The refresh or load-more indicator is stopped on every result, success
@@ -239,8 +239,8 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
             showProgress(true);
             CadreRepository.getInstance()
                     .removeExchangesByIds(idList)
-                    .a(bindToLifecycle())
-                    .a(new ResultObserver<Object>() {
+                    .compose(bindToLifecycle())
+                    .subscribe(new ResultObserver<Object>() {
                         @Override
                         public void onResult(@NonNull int resultCode, String message, Object result) {
                             showProgress(false);
@@ -307,8 +307,8 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
     private void loadThemes() {
         CadreRepository.getInstance()
                 .fetchVisitThemes()
-                .a(bindToLifecycle())
-                .a(new ResultObserver<List<VisitThemeInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<List<VisitThemeInfo>>() {
                     @Override
                     public void onResult(@NonNull int resultCode, String message, List<VisitThemeInfo> result) {
                         if (resultCode == 1) {

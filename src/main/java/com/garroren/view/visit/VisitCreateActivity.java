@@ -37,7 +37,7 @@ import e.a.a.g.a;
 import e.l.b.f_2;
 import e.l.b.h.d_2;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -228,12 +228,12 @@ public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuI
             req.setRemark(content);
             // The server's time is read back in fillForm with the pattern yyyy-MM-dd HH:mm:ss.
             req.setConsolationTime(DateUtils.formatDateTime(visitDate));
-            g_2 observable;
+            Observable observable;
             ResultObserver<Object> observer;
             if (StringUtils.isNotEmpty(visitId)) {
                 observable = CadreRepository.getInstance()
                         .updateVisit(visitId, req)
-                        .a(bindToLifecycle());
+                        .compose(bindToLifecycle());
                 observer = new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int resultCode, String message, Object result) {
@@ -250,7 +250,7 @@ public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuI
             } else {
                 observable = CadreRepository.getInstance()
                         .addVisit(req)
-                        .a(bindToLifecycle());
+                        .compose(bindToLifecycle());
                 observer = new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int resultCode, String message, Object result) {
@@ -265,7 +265,7 @@ public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuI
                 };
 
             }
-            observable.a(observer);
+            observable.subscribe(observer);
             // Skips the toast below, which is only for validation failures.
             return;
         }
@@ -308,8 +308,8 @@ public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuI
     private void loadThemes() {
         CadreRepository.getInstance()
                 .fetchVisitThemes()
-                .a(bindToLifecycle())
-                .a(new ResultObserver<List<VisitThemeInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<List<VisitThemeInfo>>() {
                     @Override
                     public void onResult(@NonNull int resultCode, String message, List<VisitThemeInfo> result) {
                         if (resultCode == 1) {
@@ -340,8 +340,8 @@ public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuI
         showProgress(true);
         CadreRepository.getInstance()
                 .fetchVisitInfo(visitId)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<VisitInfo>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<VisitInfo>() {
                     @Override
                     public void onResult(@NonNull int resultCode, String message, VisitInfo result) {
                         showProgress(false);

@@ -231,8 +231,8 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
 
     private void markDownloaded(String id) {
         CadreRepository.getInstance().markFileDownloaded(id)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<Object>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, Object model) {
                         // A code of 1 means success here and in the other result handlers.
@@ -255,8 +255,8 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
 
     private void loadFiles(int pageIndex) {
         CadreRepository.getInstance().fetchFilePage(TUser.getInstance().getUser().getCompanyId(), pageIndex, pageSize)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespList<FileInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespList<FileInfo>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<FileInfo> model) {
                         // The refresh spinner and progress stop for every response, success or

@@ -112,8 +112,8 @@ public class SendFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     private void deleteFile(FileInfo info) {
         showProgress(true);
         CadreRepository.getInstance().deleteFile(info.getId())
-                .a(bindToLifecycle())
-                .a(new ResultObserver<Object>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<Object>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, Object model) {
                         showProgress(false);
@@ -132,8 +132,8 @@ public class SendFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     private void loadFiles(int pageIndex) {
         CadreRepository.getInstance().fetchFilePageByCompany(TUser.getInstance().getUser().getCompanyId(), pageIndex, pageSize)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespList<FileInfo>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespList<FileInfo>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<FileInfo> model) {
                         finishRefreshing(mRefreshLayout);

@@ -113,8 +113,8 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
 
     protected void loadGames(int pageIndex) {
         ApiClient.games().fetchGames(pageIndex, pageSize)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespList<ModelGame>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespList<ModelGame>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<ModelGame> data) {
                         // Runs on every result, success or not, so the refresh and progress

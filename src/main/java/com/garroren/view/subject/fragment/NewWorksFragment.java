@@ -90,8 +90,8 @@ public class NewWorksFragment extends BaseFragment {
 
     private void loadPage(int page) {
         ApiClient.getInstance().getWorksList(sortType, page, pageSize)
-                .a(bindToLifecycle())
-                .a(new ResultObserver<RespList<ModelGolden>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<RespList<ModelGolden>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, RespList<ModelGolden> data) {
                         finishRefreshing(refreshLayout);

@@ -64,8 +64,8 @@ public class TimeListFragment extends BaseFragment {
     @Override
     public void initData() {
         ApiClient.getInstance().getGoldenThemes()
-                .a(bindToLifecycle())
-                .a(new ResultObserver<List<ModelGolden>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ResultObserver<List<ModelGolden>>() {
                     @Override
                     public void onResult(@NonNull int code, String msg, List<ModelGolden> data) {
                         if (code == 1) {
