@@ -25,12 +25,13 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import m.b0.a;
-import m.b0.e_2;
-import m.b0.l_2;
-import m.b0.m_2;
-import m.b0.p;
-import m.b0.r;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * 附件、文件、提醒、关注、慰问、帮扶、生日、干部与单位接口。Every call yields a Result. Paged queries wrap their items in
@@ -41,162 +42,162 @@ public interface CadreService {
     /**
      * 附件下载
      */
-    @l_2("FileSend/download/attchment")
+    @POST("FileSend/download/attchment")
     Observable<Result<Object>> downloadAttachment(
-            @a Map<String, Object> params
+            @Body Map<String, Object> params
     );
 
 
     /**
      * 文件发送
      */
-    @l_2("FileSend")
+    @POST("FileSend")
     Observable<Result<Object>> sendFile(
-            @a Map<String, Object> params
+            @Body Map<String, Object> params
     );
 
-    @l_2("FileSend/pagelist")
-    Observable<Result<RespList<FileInfo>>> pageFiles(@a Map<String, Object> params);
+    @POST("FileSend/pagelist")
+    Observable<Result<RespList<FileInfo>>> pageFiles(@Body Map<String, Object> params);
 
-    @l_2("FileSend/receive/pagelist")
-    Observable<Result<RespList<FileInfo>>> pageReceivedFiles(@a Map<String, Object> params);
+    @POST("FileSend/receive/pagelist")
+    Observable<Result<RespList<FileInfo>>> pageReceivedFiles(@Body Map<String, Object> params);
 
     /**
      * Unlike the other removals here, this one is declared with method "DELETE" and hasBody =
      * true, so it takes a map as well as the id.
      */
-    @m.b0.g_2(method = "DELETE", path = "FileSend/{id}", hasBody = true)
-    Observable<Result<Object>> deleteFileSend(@p("id") String id, @a Map<String, Object> map);
+    @HTTP(method = "DELETE", path = "FileSend/{id}", hasBody = true)
+    Observable<Result<Object>> deleteFileSend(@Path("id") String id, @Body Map<String, Object> map);
 
-    @l_2("UserRemind")
-    Observable<Result<Object>> addUserRemind(@a Map<String, Object> params);
+    @POST("UserRemind")
+    Observable<Result<Object>> addUserRemind(@Body Map<String, Object> params);
 
-    @m_2("UserRemind/{remindId}")
-    Observable<Result<Object>> updateUserRemind(@p("remindId") String remindId, @a Map<String, Object> params);
+    @PUT("UserRemind/{remindId}")
+    Observable<Result<Object>> updateUserRemind(@Path("remindId") String remindId, @Body Map<String, Object> params);
 
     /**
      * Batch removals use "deleteList" paths under the same annotation as additions. They are not
      * true DELETE declarations.
      */
-    @l_2("UserRemind/deleteList")
-    Observable<Result<Object>> deleteUserRemind(@a Map<String, Object> params);
+    @POST("UserRemind/deleteList")
+    Observable<Result<Object>> deleteUserRemind(@Body Map<String, Object> params);
 
-    @l_2("UserRemind/list")
-    Observable<Result<List<ModelSchedule>>> listUserRemind(@a Map<String, Object> params);
+    @POST("UserRemind/list")
+    Observable<Result<List<ModelSchedule>>> listUserRemind(@Body Map<String, Object> params);
 
-    @l_2("UserConcern/addList")
-    Observable<Result<Object>> addUserConcerns(@a Map<String, Object> params);
+    @POST("UserConcern/addList")
+    Observable<Result<Object>> addUserConcerns(@Body Map<String, Object> params);
 
-    @l_2("UserConcern/deleteList")
-    Observable<Result<Object>> deleteUserConcerns(@a Map<String, Object> params);
+    @POST("UserConcern/deleteList")
+    Observable<Result<Object>> deleteUserConcerns(@Body Map<String, Object> params);
 
-    @l_2("UserConcern/pagelist")
-    Observable<Result<RespList<ModelCadreDetails>>> pageUserConcerns(@a Map<String, Object> params);
+    @POST("UserConcern/pagelist")
+    Observable<Result<RespList<ModelCadreDetails>>> pageUserConcerns(@Body Map<String, Object> params);
 
-    @l_2("Consolation/deleteList")
-    Observable<Result<Object>> deleteConsolations(@a Map<String, Object> params);
+    @POST("Consolation/deleteList")
+    Observable<Result<Object>> deleteConsolations(@Body Map<String, Object> params);
 
-    @e_2("Consolation/theme/allList")
-    Observable<Result<List<VisitThemeInfo>>> listConsolationThemes(@r Map<String, Object> params);
+    @GET("Consolation/theme/allList")
+    Observable<Result<List<VisitThemeInfo>>> listConsolationThemes(@QueryMap Map<String, Object> params);
 
     /**
      * addConsolation and updateConsolation both send ReqVisit. The update differs only by the id
      * given separately. The help and birthday pairs below follow the same shape.
      */
-    @l_2("Consolation")
-    Observable<Result<Object>> addConsolation(@a ReqVisit param);
+    @POST("Consolation")
+    Observable<Result<Object>> addConsolation(@Body ReqVisit param);
 
-    @m_2("Consolation/{id}")
-    Observable<Result<Object>> updateConsolation(@p("id") String id, @a ReqVisit param);
+    @PUT("Consolation/{id}")
+    Observable<Result<Object>> updateConsolation(@Path("id") String id, @Body ReqVisit param);
 
     /**
      * Each placeholder name in a path, such as {id}, {remindId}, {cadreId} or {companyId}, matches
      * the string on its parameter annotation. Renaming one side means renaming the other.
      */
-    @e_2("Consolation/{id}")
-    Observable<Result<VisitInfo>> getConsolation(@p("id") String id, @r Map<String, Object> map);
+    @GET("Consolation/{id}")
+    Observable<Result<VisitInfo>> getConsolation(@Path("id") String id, @QueryMap Map<String, Object> map);
 
-    @l_2("Consolation/pagedList")
-    Observable<Result<RespList<VisitInfo>>> pageConsolation(@a Map<String, Object> params);
+    @POST("Consolation/pagedList")
+    Observable<Result<RespList<VisitInfo>>> pageConsolation(@Body Map<String, Object> params);
 
-    @l_2("CadreSpecialHelp")
-    Observable<Result<Object>> addSpecialHelp(@a ReqHelp param);
+    @POST("CadreSpecialHelp")
+    Observable<Result<Object>> addSpecialHelp(@Body ReqHelp param);
 
-    @m_2("CadreSpecialHelp/{id}")
-    Observable<Result<Object>> updateSpecialHelp(@p("id") String id, @a ReqHelp param);
+    @PUT("CadreSpecialHelp/{id}")
+    Observable<Result<Object>> updateSpecialHelp(@Path("id") String id, @Body ReqHelp param);
 
-    @e_2("CadreSpecialHelp/{id}")
-    Observable<Result<HelpInfo>> getSpecialHelp(@p("id") String id, @r Map<String, Object> map);
+    @GET("CadreSpecialHelp/{id}")
+    Observable<Result<HelpInfo>> getSpecialHelp(@Path("id") String id, @QueryMap Map<String, Object> map);
 
-    @l_2("CadreSpecialHelp/pagelist")
-    Observable<Result<RespList<HelpInfo>>> pageSpecialHelps(@a Map<String, Object> params);
+    @POST("CadreSpecialHelp/pagelist")
+    Observable<Result<RespList<HelpInfo>>> pageSpecialHelps(@Body Map<String, Object> params);
 
-    @l_2("CadreSpecialHelp/deleteList")
-    Observable<Result<Object>> deleteSpecialHelps(@a Map<String, Object> params);
+    @POST("CadreSpecialHelp/deleteList")
+    Observable<Result<Object>> deleteSpecialHelps(@Body Map<String, Object> params);
 
-    @l_2("CadreBirthdayRemind")
-    Observable<Result<Object>> addBirthdayRemind(@a ReqBirth param);
+    @POST("CadreBirthdayRemind")
+    Observable<Result<Object>> addBirthdayRemind(@Body ReqBirth param);
 
-    @m_2("CadreBirthdayRemind/{id}")
-    Observable<Result<Object>> updateBirthdayRemind(@p("id") String id, @a ReqBirth param);
+    @PUT("CadreBirthdayRemind/{id}")
+    Observable<Result<Object>> updateBirthdayRemind(@Path("id") String id, @Body ReqBirth param);
 
-    @l_2("CadreBirthdayRemind/list")
-    Observable<Result<List<Birthinfo>>> listBirthdayRemind(@a Map<String, Object> params);
+    @POST("CadreBirthdayRemind/list")
+    Observable<Result<List<Birthinfo>>> listBirthdayRemind(@Body Map<String, Object> params);
 
-    @l_2("CadreBirthdayRemind/deleteList")
-    Observable<Result<Object>> deleteBirthdayRemind(@a Map<String, Object> params);
+    @POST("CadreBirthdayRemind/deleteList")
+    Observable<Result<Object>> deleteBirthdayRemind(@Body Map<String, Object> params);
 
-    @e_2("SituationExchange/{id}")
-    Observable<Result<ExchangeInfo>> getSituationExchange(@p("id") String id, @r Map<String, Object> map);
+    @GET("SituationExchange/{id}")
+    Observable<Result<ExchangeInfo>> getSituationExchange(@Path("id") String id, @QueryMap Map<String, Object> map);
 
-    @l_2("SituationExchange/pagelist")
-    Observable<Result<RespList<ExchangeInfo>>> pageSituationExchanges(@a Map<String, Object> params);
+    @POST("SituationExchange/pagelist")
+    Observable<Result<RespList<ExchangeInfo>>> pageSituationExchanges(@Body Map<String, Object> params);
 
-    @l_2("Cadre/search_cadre_pagelist")
-    Observable<Result<RespList<ModelSearch>>> searchCadrePage(@a Map<String, Object> params);
+    @POST("Cadre/search_cadre_pagelist")
+    Observable<Result<RespList<ModelSearch>>> searchCadrePage(@Body Map<String, Object> params);
 
     /**
      * Takes two maps under different annotations, so callers must keep the two sets of fields
      * apart and not merge them into one map.
      */
-    @l_2("Cadre/search_company_and_cadre")
-    Observable<Result<List<ModelSearch>>> searchCompanyAndCadre(@a Map<String, Object> params, @r Map<String, Object> map2);
+    @POST("Cadre/search_company_and_cadre")
+    Observable<Result<List<ModelSearch>>> searchCompanyAndCadre(@Body Map<String, Object> params, @QueryMap Map<String, Object> map2);
 
-    @l_2("Cadre/tel_book")
-    Observable<Result<List<ModelCadre>>> listTelBook(@a Map<String, Object> params);
+    @POST("Cadre/tel_book")
+    Observable<Result<List<ModelCadre>>> listTelBook(@Body Map<String, Object> params);
 
     /**
      * ModelCadreDetails is both what getCadre returns and what this sends, so an edited record can
      * be sent back without conversion.
      */
-    @m_2("Cadre/{cadreId}")
-    Observable<Result<Object>> updateCadre(@p("cadreId") String cadreId, @a ModelCadreDetails params);
+    @PUT("Cadre/{cadreId}")
+    Observable<Result<Object>> updateCadre(@Path("cadreId") String cadreId, @Body ModelCadreDetails params);
 
-    @e_2("Cadre/{cadreId}")
-    Observable<Result<ModelCadreDetails>> getCadre(@p("cadreId") String cadreId, @r Map<String, Object> params);
+    @GET("Cadre/{cadreId}")
+    Observable<Result<ModelCadreDetails>> getCadre(@Path("cadreId") String cadreId, @QueryMap Map<String, Object> params);
 
-    @e_2("Cadre/getReport")
-    Observable<Result<ReportCountInfo>> getReport(@r Map<String, Object> params);
+    @GET("Cadre/getReport")
+    Observable<Result<ReportCountInfo>> getReport(@QueryMap Map<String, Object> params);
 
 
-    @e_2("Dictionary/item_diclist")
-    Observable<Result<List<DictionaryType>>> listDictionaryItems(@r Map<String, Object> params);
+    @GET("Dictionary/item_diclist")
+    Observable<Result<List<DictionaryType>>> listDictionaryItems(@QueryMap Map<String, Object> params);
 
     /**
      * listCompanies and listChildCompanies return the same CompanyInfo list. The child variant is
      * scoped by the company id.
      */
-    @e_2("Company/getlist")
-    Observable<Result<List<CompanyInfo>>> listCompanies(@r Map<String, Object> params);
+    @GET("Company/getlist")
+    Observable<Result<List<CompanyInfo>>> listCompanies(@QueryMap Map<String, Object> params);
 
-    @e_2("Company/{companyId}/child_select")
-    Observable<Result<List<CompanyInfo>>> listChildCompanies(@p("companyId") String companyId, @r Map<String, Object> params);
+    @GET("Company/{companyId}/child_select")
+    Observable<Result<List<CompanyInfo>>> listChildCompanies(@Path("companyId") String companyId, @QueryMap Map<String, Object> params);
 
-    @l_2("Manager/depManager_list")
-    Observable<Result<List<DepartmentInfo2>>> listDepartmentManagers(@a Map<String, Object> params);
+    @POST("Manager/depManager_list")
+    Observable<Result<List<DepartmentInfo2>>> listDepartmentManagers(@Body Map<String, Object> params);
 
-    @l_2("Company/search_company_pagelist")
-    Observable<Result<RespList<ModelSearch>>> searchCompanyPage(@a Map<String, Object> params);
+    @POST("Company/search_company_pagelist")
+    Observable<Result<RespList<ModelSearch>>> searchCompanyPage(@Body Map<String, Object> params);
 
 
 }

@@ -14,47 +14,47 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import m.b0.a;
-import m.b0.e_2;
-import m.b0.l_2;
-import m.b0.p;
-import m.b0.r;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * 戏曲、游戏、流金岁月、作品、帮助与期刊接口，reached through ApiClient.
  */
 public interface ContentService {
 
-    @l_2("Drama/pagelist")
-    Observable<Result<RespList<ModelDrama>>> pageDramas(@a Map<String, Object> params);
+    @POST("Drama/pagelist")
+    Observable<Result<RespList<ModelDrama>>> pageDramas(@Body Map<String, Object> params);
 
-    @l_2("Game/pagelist")
-    Observable<Result<RespList<ModelGame>>> pageGames(@a Map<String, Object> params);
+    @POST("Game/pagelist")
+    Observable<Result<RespList<ModelGame>>> pageGames(@Body Map<String, Object> params);
 
-    @l_2("Golden/pagelist")
-    Observable<Result<RespList<ModelGolden>>> pageGolden(@a Map<String, Object> params);
+    @POST("Golden/pagelist")
+    Observable<Result<RespList<ModelGolden>>> pageGolden(@Body Map<String, Object> params);
 
-    @e_2("Golden/{id}")
-    Observable<Result<ModelGolden>> getGolden(@p("id") String id, @r Map<String, Object> map);
+    @GET("Golden/{id}")
+    Observable<Result<ModelGolden>> getGolden(@Path("id") String id, @QueryMap Map<String, Object> map);
 
-    @e_2("Golden/theme/allList")
-    Observable<Result<List<ModelGolden>>> listGoldenThemes(@r Map<String, Object> map);
+    @GET("Golden/theme/allList")
+    Observable<Result<List<ModelGolden>>> listGoldenThemes(@QueryMap Map<String, Object> map);
 
-    @l_2("Works/pagelist")
-    Observable<Result<RespList<ModelGolden>>> pageWorks(@a Map<String, Object> params);
+    @POST("Works/pagelist")
+    Observable<Result<RespList<ModelGolden>>> pageWorks(@Body Map<String, Object> params);
 
-    @l_2("Works")
-    Observable<Result<Object>> addWorks(@a Map<String, Object> params);
+    @POST("Works")
+    Observable<Result<Object>> addWorks(@Body Map<String, Object> params);
 
-    @e_2("HelpInfo/list")
-    Observable<Result<List<ModelHelpInfo>>> listHelpInfo(@r Map<String, Object> map);
+    @GET("HelpInfo/list")
+    Observable<Result<List<ModelHelpInfo>>> listHelpInfo(@QueryMap Map<String, Object> map);
 
-    @e_2("PeriodicalJournal/type/allList")
-    Observable<Result<List<ModelPeriodicalType>>> listJournalTypes(@r Map<String, Object> map);
+    @GET("PeriodicalJournal/type/allList")
+    Observable<Result<List<ModelPeriodicalType>>> listJournalTypes(@QueryMap Map<String, Object> map);
 
-    @l_2("PeriodicalJournal/pagelist")
-    Observable<Result<RespList<ModelPeriodicalJournalInfo>>> pageJournals(@a Map<String, Object> params);
+    @POST("PeriodicalJournal/pagelist")
+    Observable<Result<RespList<ModelPeriodicalJournalInfo>>> pageJournals(@Body Map<String, Object> params);
 
-    @e_2("PeriodicalJournal/{id}")
-    Observable<Result<ModelPeriodicalJournalInfo>> getJournal(@p("id") String id, @r Map<String, Object> map);
+    @GET("PeriodicalJournal/{id}")
+    Observable<Result<ModelPeriodicalJournalInfo>> getJournal(@Path("id") String id, @QueryMap Map<String, Object> map);
 }

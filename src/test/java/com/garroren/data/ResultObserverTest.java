@@ -18,7 +18,9 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import io.reactivex.disposables.Disposables;
-import m.j_2;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultObserverTest {
@@ -39,6 +41,10 @@ public class ResultObserverTest {
         };
         observer.onSubscribe(Disposables.empty());
         return observer;
+    }
+
+    private static HttpException httpError(int code) {
+        return new HttpException(Response.error(code, ResponseBody.create(null, "")));
     }
 
     private static Result<String> result(int code, String msg, String data) {
@@ -73,7 +79,7 @@ public class ResultObserverTest {
         assertEquals(1000, code);
         observer().onError(new UnknownHostException());
         assertEquals(1001, code);
-        observer().onError(new j_2(404, "Not Found"));
+        observer().onError(httpError(404));
         assertEquals(404, code);
         observer().onError(new IllegalStateException("x"));
         assertEquals(0, code);
@@ -83,7 +89,7 @@ public class ResultObserverTest {
     public void code401NeverReachesTheScreen() {
         observer().onNext(result(401, "expired", null));
         assertEquals(Integer.MIN_VALUE, code);
-        observer().onError(new j_2(401, "Unauthorized"));
+        observer().onError(httpError(401));
         assertEquals(Integer.MIN_VALUE, code);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

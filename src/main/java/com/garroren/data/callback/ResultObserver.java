@@ -16,7 +16,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import m.j_2;
+import retrofit2.HttpException;
 
 /**
  * Splits each Result into onSuccess or onFailure and maps stream errors to local codes; subclasses
@@ -86,8 +86,8 @@ public abstract class ResultObserver<T> implements Observer<Result<T>> {
     public void onError(Throwable e) {
         Log.i("ResultObserver", "ResultObserver, onError: " + e.getMessage());
 
-        // Network failures get local codes 1000 to 1003. Other errors use j_2's a() as the code,
-        // else 0, so a j_2 carrying 401 also triggers the session redirect.
+        // Network failures get local codes 1000 to 1003. Other errors use HttpException's code(),
+        // else 0, so an HttpException carrying 401 also triggers the session redirect.
         if (e instanceof SocketTimeoutException) {
             onFailure(1002, "网络连接超时，请检查您的网络状态，稍后重试", null);
         } else if (e instanceof ConnectException) {
@@ -97,7 +97,7 @@ public abstract class ResultObserver<T> implements Observer<Result<T>> {
         } else if (e instanceof NetworkOnMainThreadException) {
             onFailure(1003, "访问网络的代码不能写在主线程中", null);
         } else {
-            int code = e instanceof j_2 ? ((j_2) e).a() : 0;
+            int code = e instanceof HttpException ? ((HttpException) e).code() : 0;
             onFailure(code, e.getMessage(), null);
         }
 
