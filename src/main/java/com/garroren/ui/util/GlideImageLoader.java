@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 public class GlideImageLoader extends com.youth.banner.h.a {
 
@@ -13,6 +12,6 @@ public class GlideImageLoader extends com.youth.banner.h.a {
      */
     @Override
     public void a(Context context, Object path, ImageView imageView) {
-        ((RequestBuilder) Glide.with(context).load(path).centerCrop()).into(imageView);
+        Glide.with(context).load(path).centerCrop().into(imageView);
     }
 }

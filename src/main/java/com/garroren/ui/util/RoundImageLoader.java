@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ruffian.library.widget.RImageView;
 
 public class RoundImageLoader extends com.youth.banner.h.a {
@@ -27,6 +26,6 @@ public class RoundImageLoader extends com.youth.banner.h.a {
 
     @Override
     public void a(Context context, Object path, ImageView imageView) {
-        ((RequestBuilder) Glide.with(context).load(path).centerCrop()).into(imageView);
+        Glide.with(context).load(path).centerCrop().into(imageView);
     }
 }

@@ -53,7 +53,7 @@ public class PopupCompanyList extends PartShadowPopupView implements BaseQuickAd
     @Override
     protected void q() {
         super.q();
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         companyAdapter = new CompanyListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));

@@ -53,7 +53,7 @@ public class PopupDepartList extends PartShadowPopupView implements BaseQuickAda
     @Override
     protected void q() {
         super.q();
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         departAdapter = new DepartListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));

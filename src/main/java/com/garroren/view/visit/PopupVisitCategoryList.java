@@ -60,7 +60,7 @@ public class PopupVisitCategoryList extends PartShadowPopupView implements BaseQ
     protected void q() {
         super.q();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new PopupVisitCategoryListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), 0.5f));
