@@ -31,22 +31,6 @@ public class DateUtils {
         return date == null ? "" : format.format(date);
     }
 
-    public static String formatDate(Date date, SimpleDateFormat format) {
-        return format(date, format);
-    }
-
-    public static String dateToString(Date date, SimpleDateFormat format) {
-        return format(date, format);
-    }
-
-    public static String formatDateTime(Date date) {
-        return format(date);
-    }
-
-    public static String toDateTimeString(Date date) {
-        return format(date);
-    }
-
     public static Date parse(String text) {
         if (StringUtils.isEmpty(text)) {
             return null;
@@ -69,17 +53,5 @@ public class DateUtils {
         } catch (ParseException e) {
             return null;
         }
-    }
-
-    public static Date parseDate(String text) {
-        return parse(text);
-    }
-
-    public static Date parseDate(String text, SimpleDateFormat format) {
-        return parse(text, format);
-    }
-
-    public static Date stringToDate(String text, SimpleDateFormat format) {
-        return parse(text, format);
     }
 }

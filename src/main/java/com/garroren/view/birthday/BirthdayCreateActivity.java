@@ -138,7 +138,7 @@ public class BirthdayCreateActivity extends BaseActivity implements Toolbar.OnMe
             selectedCadre.setRealName(birthInfo.getRealName());
             // The stored timestamp keeps only month and day. For example, "1950-03-07 00:00:00"
             // becomes "03月07日", the same form the date picker produces.
-            birthDay = DateUtils.dateToString(DateUtils.stringToDate(birthInfo.getBirthDate(),
+            birthDay = DateUtils.format(DateUtils.parse(birthInfo.getBirthDate(),
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")),
                     new SimpleDateFormat("MM月dd日"));
             mDate.setText(birthDay);
@@ -156,7 +156,7 @@ public class BirthdayCreateActivity extends BaseActivity implements Toolbar.OnMe
         a pickerBuilder = new a(this, new e_2() {
             @Override
             public void a(Date date, View v) {
-                birthDay = DateUtils.dateToString(date, new SimpleDateFormat("MM月dd日"));
+                birthDay = DateUtils.format(date, new SimpleDateFormat("MM月dd日"));
                 mDate.setText(birthDay);
             }
         });

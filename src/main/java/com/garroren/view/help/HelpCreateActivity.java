@@ -320,7 +320,7 @@ public class HelpCreateActivity extends BaseActivity implements Toolbar.OnMenuIt
                     req.setCadreId(cadre.getCadreId());
                     req.setHelpMoney(money);
                     req.setRemark(content);
-                    req.setHelpTime(DateUtils.toDateTimeString(date));
+                    req.setHelpTime(DateUtils.format(date));
                     req.setReason(reason);
 
                     Observable task;

@@ -27,7 +27,7 @@ public class ScheduleAdapter extends BaseQuickAdapter<ModelSchedule, BaseViewHol
     protected void convert(@NonNull BaseViewHolder helper, ModelSchedule item) {
         helper.setText(R.id.title, item.getRemindContent());
         // remindTime is stored as a string. It is parsed and shown again at minute precision.
-        helper.setText(R.id.date, DateUtils.formatDate(DateUtils.parseDate(item.getRemindTime()), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
+        helper.setText(R.id.date, DateUtils.format(DateUtils.parse(item.getRemindTime()), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
         // The check icon appears only while editMode is on.
         helper.setGone(R.id.icon, editMode);
         helper.setImageResource(R.id.icon, item.isChecked() ? R.mipmap.check : R.mipmap.uncheck);

@@ -155,6 +155,6 @@ public class ScheduleCreateActivity extends BaseActivity {
      * Shown at minute precision, the same pattern the list uses.
      */
     protected void refreshDateText() {
-        mDate.setText(DateUtils.formatDate(selectedDate, new SimpleDateFormat("yyyy-MM-dd HH:mm")));
+        mDate.setText(DateUtils.format(selectedDate, new SimpleDateFormat("yyyy-MM-dd HH:mm")));
     }
 }

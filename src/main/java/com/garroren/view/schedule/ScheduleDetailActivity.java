@@ -157,7 +157,7 @@ public class ScheduleDetailActivity extends BaseActivity {
         endCalendar.set(Calendar.YEAR, endCalendar.get(Calendar.YEAR) + 20);
 
         // The stored remindTime must match this pattern to open the picker at it.
-        selectedCalendar.setTime(DateUtils.parseDate(schedule.getRemindTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
+        selectedCalendar.setTime(DateUtils.parse(schedule.getRemindTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
 
         a builder = new a(this, new e_2() {
             @Override
@@ -165,7 +165,7 @@ public class ScheduleDetailActivity extends BaseActivity {
                 // Both fields are set. remindTime is what the screen shows, what the picker
                 // reopens at and what save sends.
                 schedule.setUpdateDate(date);
-                schedule.setRemindTime(DateUtils.formatDate(date, new SimpleDateFormat("yyyy-MM-dd HH:mm")));
+                schedule.setRemindTime(DateUtils.format(date, new SimpleDateFormat("yyyy-MM-dd HH:mm")));
                 refresh();
             }
         });
@@ -213,7 +213,7 @@ public class ScheduleDetailActivity extends BaseActivity {
         }
 
         // The date shown here is the remind time, as in the list.
-        mDate.setText(DateUtils.formatDate(DateUtils.parseDate(schedule.getRemindTime()), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
+        mDate.setText(DateUtils.format(DateUtils.parse(schedule.getRemindTime()), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
         mInput.setText(schedule.getRemindContent());
     }
 }

@@ -227,7 +227,7 @@ public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuI
             req.setConsolationThemeId(themeId);
             req.setRemark(content);
             // The server's time is read back in fillForm with the pattern yyyy-MM-dd HH:mm:ss.
-            req.setConsolationTime(DateUtils.formatDateTime(visitDate));
+            req.setConsolationTime(DateUtils.format(visitDate));
             Observable observable;
             ResultObserver<Object> observer;
             if (StringUtils.isNotEmpty(visitId)) {

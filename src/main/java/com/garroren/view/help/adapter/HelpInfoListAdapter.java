@@ -29,8 +29,8 @@ public class HelpInfoListAdapter extends BaseQuickAdapter<HelpInfo, BaseViewHold
         holder.setText(R.id.title, item.getRealName());
         holder.setText(R.id.info, item.getCompanyName());
         // An empty or missing help time shows today's date instead.
-        Date date = StringUtils.isNotEmpty(item.getHelpTime()) ? DateUtils.parseDate(item.getHelpTime()) : new Date();
-        holder.setText(R.id.date, DateUtils.formatDate(date, new SimpleDateFormat("yyyy-MM-dd")));
+        Date date = StringUtils.isNotEmpty(item.getHelpTime()) ? DateUtils.parse(item.getHelpTime()) : new Date();
+        holder.setText(R.id.date, DateUtils.format(date, new SimpleDateFormat("yyyy-MM-dd")));
         // Check and arrow always get opposite flags, so exactly one of them is visible per row.
         holder.setGone(R.id.check, editMode);
         holder.setGone(R.id.arrow, !editMode);
