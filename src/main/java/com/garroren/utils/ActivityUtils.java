@@ -102,8 +102,4 @@ public class ActivityUtils {
             context.startActivity(intent);
         }
     }
-
-    public static void startWithAnimation(Intent intent, int enterAnim, int exitAnim) {
-        startActivity(intent, enterAnim, exitAnim);
-    }
 }

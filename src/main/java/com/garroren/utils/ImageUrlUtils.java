@@ -55,22 +55,6 @@ public class ImageUrlUtils {
         return url + (url.contains("?") ? "&" : "?") + THUMB_PROCESS;
     }
 
-    public static String toThumbUrl(String url) {
-        return getThumbUrl(url);
-    }
-
-    public static String getThumbnailUrl(String url) {
-        return getThumbUrl(url);
-    }
-
-    public static String toThumbnailUrl(String url) {
-        return getThumbUrl(url);
-    }
-
-    public static String thumbUrl(String url) {
-        return getThumbUrl(url);
-    }
-
     /**
      * Two decimals without grouping, so the text can be edited and parsed back: 1234.5 gives
      * "1234.50".

@@ -86,7 +86,7 @@ public class RootActivity extends BaseActivity {
 
     /** 戏曲: the player opens on the first drama of the first page and lists the rest itself. */
     private void openDrama() {
-        ApiClient.getApi().fetchDramaPage(null, 1, 50)
+        ApiClient.getInstance().fetchDramaPage(null, 1, 50)
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<RespList<ModelDrama>>() {
                     @Override

@@ -69,14 +69,6 @@ public class ApiClient {
 
     }
 
-    public static ApiClient getApi() {
-        return getInstance();
-    }
-
-    public static ApiClient games() {
-        return getInstance();
-    }
-
     private static Map<String, Object> page(int pageIndex, int pageSize) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", pageIndex);

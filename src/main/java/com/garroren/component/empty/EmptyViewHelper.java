@@ -23,12 +23,4 @@ public class EmptyViewHelper {
         // Inflated against a FrameLayout so the view keeps its match_parent size from the XML.
         return LayoutInflater.from(context).inflate(R.layout.component_empty_view, new FrameLayout(context), false);
     }
-
-    public View createEmptyView() {
-        return getEmptyView();
-    }
-
-    public View getView() {
-        return getEmptyView();
-    }
 }

@@ -51,10 +51,6 @@ public class SBottomPopupView extends BottomPopupView {
         }
     }
 
-    public void setItems(int type, List<DictionaryInfo> data) {
-        setData(type, data);
-    }
-
     @Override
     protected int getImplLayoutId() {
         return R.layout.component_bottom_popup;

@@ -146,7 +146,7 @@ public class CommunicateListActivity extends BaseActivity implements BaseQuickAd
     private void applyEmptyView() {
         // The empty view is set again after every successful load.
         if (adapter != null) {
-            adapter.setEmptyView(emptyHelper.createEmptyView());
+            adapter.setEmptyView(emptyHelper.getEmptyView());
         }
     }
 

@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
      */
     private void refreshEmptyView() {
         if (resultAdapter != null) {
-            resultAdapter.setEmptyView(emptyViewHelper.createEmptyView());
+            resultAdapter.setEmptyView(emptyViewHelper.getEmptyView());
         }
     }
 
@@ -242,7 +242,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
             }
         }
         hisAdapter.replaceData(hisList);
-        hisAdapter.setEmptyView(hisEmptyViewHelper.createEmptyView());
+        hisAdapter.setEmptyView(hisEmptyViewHelper.getEmptyView());
     }
 
     /**

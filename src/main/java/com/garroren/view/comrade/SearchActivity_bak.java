@@ -123,7 +123,7 @@ public class SearchActivity_bak extends BaseActivity implements BaseQuickAdapter
 
     private void refreshEmptyView() {
         if (companyAdapter != null) {
-            companyAdapter.setEmptyView(emptyViewHelper.createEmptyView());
+            companyAdapter.setEmptyView(emptyViewHelper.getEmptyView());
         }
     }
 
@@ -142,7 +142,7 @@ public class SearchActivity_bak extends BaseActivity implements BaseQuickAdapter
             }
         }
         hisAdapter.replaceData(hisList);
-        hisAdapter.setEmptyView(hisEmptyViewHelper.createEmptyView());
+        hisAdapter.setEmptyView(hisEmptyViewHelper.getEmptyView());
     }
 
     /**

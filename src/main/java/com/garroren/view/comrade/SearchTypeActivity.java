@@ -59,7 +59,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
      */
     protected List<ModelSearch> results = new ArrayList<>();
     protected SBottomPopupView popupView;
-    protected EmptyViewHelper presenter;
+    protected EmptyViewHelper emptyViewHelper;
     protected SearchTypeListAdapter adapter;
     /**
      * Stays 0 until the first load. Requests always start at 1, and after each reply it follows
@@ -86,7 +86,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
         intent.putExtra("key", key);
         intent.putExtra("title", title);
         intent.putExtra("pageType", pageType);
-        ActivityUtils.startWithAnimation(intent, R.anim.popup_scale_in, R.anim.slide_none);
+        ActivityUtils.startActivity(intent, R.anim.popup_scale_in, R.anim.slide_none);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
         searchText.setText(key);
         // 显示数据内容
 
-        presenter = new EmptyViewHelper(this);
+        emptyViewHelper = new EmptyViewHelper(this);
         adapter = new SearchTypeListAdapter(results);
 
         mList.setLayoutManager(new LinearLayoutManager(this));
@@ -225,7 +225,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
 
     private void updateEmptyView() {
         if (adapter != null) {
-            adapter.setEmptyView(presenter.getView());
+            adapter.setEmptyView(emptyViewHelper.getEmptyView());
         }
     }
 
@@ -303,7 +303,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
 
 
     private void showDictionary(final List<DictionaryInfo> data) {
-        popupView.setItems(0, data);
+        popupView.setData(0, data);
         popupView.u();
     }
 

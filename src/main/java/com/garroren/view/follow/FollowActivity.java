@@ -373,7 +373,7 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.OnI
      */
     private void refreshEmptyView() {
         if (listAdapter != null) {
-            listAdapter.setEmptyView(this.emptyViewFactory.getView());
+            listAdapter.setEmptyView(this.emptyViewFactory.getEmptyView());
         }
     }
 

@@ -221,13 +221,13 @@ public class AudioFrequencyActivity extends BaseActivity {
 
             Glide.with(this)
                     .load(currentDrama.getCoverPhoto())
-                    .thumbnail(Glide.with(this).load(ImageUrlUtils.toThumbUrl(currentDrama.getCoverPhoto())))
+                    .thumbnail(Glide.with(this).load(ImageUrlUtils.getThumbUrl(currentDrama.getCoverPhoto())))
                     .into(thumbView);
 
             // Same cover, blurred with radius 13 and sampling 10 for the background.
             Glide.with(this)
                     .load(currentDrama.getCoverPhoto())
-                    .thumbnail(Glide.with(this).load(ImageUrlUtils.toThumbUrl(currentDrama.getCoverPhoto())))
+                    .thumbnail(Glide.with(this).load(ImageUrlUtils.getThumbUrl(currentDrama.getCoverPhoto())))
                     .apply(TransformHelper.blur(new BlurTransformation(13, 10)))
                     .into(bgView);
 
@@ -240,7 +240,7 @@ public class AudioFrequencyActivity extends BaseActivity {
     protected void loadDramaList() {
         // Only page 1 with up to 50 items is fetched, so at most 50 items can be navigated. On
         // failure the existing list is kept.
-        ApiClient.getApi()
+        ApiClient.getInstance()
                 .fetchDramaPage(currentDrama.getDramaTypeId(), 1, 50)
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<RespList<ModelDrama>>() {

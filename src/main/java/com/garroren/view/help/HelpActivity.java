@@ -200,7 +200,7 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
             return;
         }
 
-        adapter.setEmptyView(emptyView.getView());
+        adapter.setEmptyView(emptyView.getEmptyView());
     }
 
     /**

@@ -52,7 +52,7 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.searchText)
     EditTextWithDel searchText;
-    protected EmptyViewHelper presenter;
+    protected EmptyViewHelper emptyViewHelper;
     protected AddressBookInfoAdapter adapter;
     /**
      * Holds the rows given to the adapter, in the same order. onItemClick indexes into it by
@@ -70,7 +70,7 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
      */
     private void updateEmptyView() {
         if (adapter != null) {
-            adapter.setEmptyView(presenter.getEmptyView());
+            adapter.setEmptyView(emptyViewHelper.getEmptyView());
         }
     }
 
@@ -84,7 +84,7 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
         initViews();
         setTitle("添加好友");
         setNavigationBack();
-        presenter = new EmptyViewHelper(this);
+        emptyViewHelper = new EmptyViewHelper(this);
         mRefreshLayout.h(false);
         mRefreshLayout.a(new e_2() {
 

@@ -49,7 +49,7 @@ public class HelpCenterActivity extends BaseActivity implements BaseQuickAdapter
      * Same rows and order as the adapter data. onItemClick indexes into it by position.
      */
     protected List<ModelHelpInfo> helpInfos = new ArrayList<>();
-    protected EmptyViewHelper presenter;
+    protected EmptyViewHelper emptyViewHelper;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, HelpCenterActivity.class);
@@ -58,7 +58,7 @@ public class HelpCenterActivity extends BaseActivity implements BaseQuickAdapter
 
     private void updateEmptyView() {
         if(adapter != null) {
-            adapter.setEmptyView(presenter.getEmptyView());
+            adapter.setEmptyView(emptyViewHelper.getEmptyView());
         }
     }
 
@@ -72,7 +72,7 @@ public class HelpCenterActivity extends BaseActivity implements BaseQuickAdapter
         initViews();
         setTitle("帮助");
         setNavigationBack();
-        presenter = new EmptyViewHelper(this);
+        emptyViewHelper = new EmptyViewHelper(this);
         mRefreshLayout.h(false);
         mRefreshLayout.a(new e_2() {
 

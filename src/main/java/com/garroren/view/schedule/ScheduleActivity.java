@@ -233,7 +233,7 @@ public class ScheduleActivity extends BaseActivity {
      */
     private void updateEmptyView() {
         if (adapter != null) {
-            adapter.setEmptyView(emptyViewHelper.getView());
+            adapter.setEmptyView(emptyViewHelper.getEmptyView());
         }
     }
 

@@ -118,7 +118,7 @@ public class UserlistActivity extends BaseActivity implements BaseQuickAdapter.O
      * Each entry's key is the number passed to callPhone when it is chosen.
      */
     private void showContactOptions(List<DictionaryInfo> contacts) {
-        bottomPopup.setItems(0, contacts);
+        bottomPopup.setData(0, contacts);
         bottomPopup.u();
     }
 

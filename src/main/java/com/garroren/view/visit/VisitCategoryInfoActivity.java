@@ -74,7 +74,7 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
     protected VisitInfoListAdapter adapter;
     protected List<VisitInfo> visitList = new ArrayList<>();
     protected String selectedThemeName = "";
-    protected EmptyViewHelper loadingDialog;
+    protected EmptyViewHelper emptyViewHelper;
     protected List<VisitThemeInfo> themeList = new ArrayList<>();
     protected int pageIndex = 1;
     protected int pageSize = 20;
@@ -95,7 +95,7 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
         setNavigationBack();
         setMenu(R.menu.menu_cader_edit, this);
 
-        loadingDialog = new EmptyViewHelper(this);
+        emptyViewHelper = new EmptyViewHelper(this);
 
         adapter = new VisitInfoListAdapter();
         mList.setLayoutManager(new LinearLayoutManager(this));
@@ -329,7 +329,7 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
     private void updateEmptyView() {
         // adapter is null until setupTransition has run.
         if (adapter != null) {
-            adapter.setEmptyView(loadingDialog.getEmptyView());
+            adapter.setEmptyView(emptyViewHelper.getEmptyView());
         }
     }
     private void showThemeDropDown(){

@@ -184,7 +184,7 @@ public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuI
     public void onViewClicked(View view) {
         // The keyboard is hidden before the mode check, so a tap dismisses it even when the form
         // is read-only.
-        KeyboardUtils.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this);
         // In read-only mode, taps on the fields and on submit do nothing.
         if(!editMode) {
             return;

@@ -53,7 +53,7 @@ public class AutumnInfoAdapter extends BaseQuickAdapter<ModelPeriodicalJournalIn
                 helper.setGone(R.id.small_thumb, false);
                 Glide.with(helper.itemView)
                         .load(item.getCoverPhoto())
-                        .thumbnail(Glide.with(helper.itemView).load(ImageUrlUtils.getThumbnailUrl(item.getCoverPhoto())))
+                        .thumbnail(Glide.with(helper.itemView).load(ImageUrlUtils.getThumbUrl(item.getCoverPhoto())))
                         .error(R.mipmap.thumb_load_error)
                         .into((ImageView) helper.getView(R.id.thumb));
                 return;
@@ -69,7 +69,7 @@ public class AutumnInfoAdapter extends BaseQuickAdapter<ModelPeriodicalJournalIn
         } else {
             Glide.with(helper.itemView)
                     .load(item.getCoverPhoto())
-                    .thumbnail(Glide.with(helper.itemView).load(ImageUrlUtils.getThumbnailUrl(item.getCoverPhoto())))
+                    .thumbnail(Glide.with(helper.itemView).load(ImageUrlUtils.getThumbUrl(item.getCoverPhoto())))
                     .error(R.mipmap.thumb_load_error)
                     .into((ImageView) helper.getView(R.id.small_thumb));
             helper.setGone(R.id.small_thumb, true);

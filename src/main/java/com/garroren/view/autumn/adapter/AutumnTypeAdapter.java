@@ -24,7 +24,7 @@ public class AutumnTypeAdapter extends BaseQuickAdapter<ModelPeriodicalType, Bas
         // The cover is reloaded on every bind, so a recycled tile shows this item's image.
         Glide.with(helper.itemView)
                 .load(item.getCoverPhoto())
-                .thumbnail(Glide.with(helper.itemView).load(ImageUrlUtils.getThumbnailUrl(item.getCoverPhoto())))
+                .thumbnail(Glide.with(helper.itemView).load(ImageUrlUtils.getThumbUrl(item.getCoverPhoto())))
                 .error(R.mipmap.thumb_load_error)
                 .into((ImageView) helper.getView(R.id.thumb));
     }

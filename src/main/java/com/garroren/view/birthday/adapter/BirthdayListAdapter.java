@@ -39,7 +39,7 @@ public class BirthdayListAdapter extends BaseQuickAdapter<Birthinfo, BaseViewHol
         // default avatar covers both loading and failure.
         ImageLoader.with(helper.itemView)
                 .load(item.getHeadImg())
-                .thumbnail(ImageLoader.with(helper.itemView).load(ImageUrlUtils.thumbUrl(item.getHeadImg())))
+                .thumbnail(ImageLoader.with(helper.itemView).load(ImageUrlUtils.getThumbUrl(item.getHeadImg())))
                 .placeholder(R.mipmap.icon_default_avatar)
                 .error(R.mipmap.icon_default_avatar)
                 .into((ImageView) helper.getView(R.id.avatar));

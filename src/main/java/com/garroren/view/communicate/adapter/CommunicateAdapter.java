@@ -51,7 +51,7 @@ public class CommunicateAdapter extends BaseQuickAdapter<ExchangeInfo, BaseViewH
                     // The error image appears if the full load fails.
                     ImageLoader.with(helper.itemView)
                             .load(item.getCoverPhoto())
-                            .thumbnail(ImageLoader.with(helper.itemView).load(ImageUrlUtils.getThumbnailUrl(item.getCoverPhoto())))
+                            .thumbnail(ImageLoader.with(helper.itemView).load(ImageUrlUtils.getThumbUrl(item.getCoverPhoto())))
                             .error(R.mipmap.thumb_load_error)
                             .into((ImageView) helper.getView(R.id.small_thumb));
                     helper.setGone(R.id.small_thumb, true);
@@ -65,7 +65,7 @@ public class CommunicateAdapter extends BaseQuickAdapter<ExchangeInfo, BaseViewH
                 helper.setGone(R.id.small_thumb, false);
                 ImageLoader.with(helper.itemView)
                         .load(item.getCoverPhoto())
-                        .thumbnail(ImageLoader.with(helper.itemView).load(ImageUrlUtils.getThumbnailUrl(item.getCoverPhoto())))
+                        .thumbnail(ImageLoader.with(helper.itemView).load(ImageUrlUtils.getThumbUrl(item.getCoverPhoto())))
                         .error(R.mipmap.thumb_load_error)
                         .into((ImageView) helper.getView(R.id.thumb));
                 break;

@@ -30,7 +30,7 @@ public class FollowListAdapter extends BaseQuickAdapter<ModelCadreDetails, BaseV
 
         ImageLoader.with(helper.itemView)
                 .load(item.getHeadImg())
-                .thumbnail(ImageLoader.with(helper.itemView).load(ImageUrlUtils.toThumbUrl(item.getHeadImg())))
+                .thumbnail(ImageLoader.with(helper.itemView).load(ImageUrlUtils.getThumbUrl(item.getHeadImg())))
                 .placeholder(R.mipmap.icon_default_avatar)
                 .error(R.mipmap.icon_default_avatar)
                 .into((ImageView) helper.getView(R.id.avatar));

@@ -112,7 +112,7 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
 
 
     protected void loadGames(int pageIndex) {
-        ApiClient.games().fetchGames(pageIndex, pageSize)
+        ApiClient.getInstance().fetchGames(pageIndex, pageSize)
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<RespList<ModelGame>>() {
                     @Override
@@ -165,7 +165,7 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
             return;
         }
 
-        adapter.setEmptyView(emptyView.getView());
+        adapter.setEmptyView(emptyView.getEmptyView());
     }
 
 

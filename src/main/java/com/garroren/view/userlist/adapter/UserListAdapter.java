@@ -36,7 +36,7 @@ public class UserListAdapter extends BaseSectionQuickAdapter<ModelSection<ModelC
         // The thumbnail URL of the same head image is passed as a second request alongside the
         // full image.
         ImageLoader.with(helper.itemView).load(user.getHeadImg()).thumbnail(
-                ImageLoader.with(helper.itemView).load(ImageUrlUtils.toThumbnailUrl(user.getHeadImg())))
+                ImageLoader.with(helper.itemView).load(ImageUrlUtils.getThumbUrl(user.getHeadImg())))
                 .placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar)
                 .into((ImageView) helper.getView(R.id.avatar));
     }
