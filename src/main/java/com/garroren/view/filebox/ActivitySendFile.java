@@ -78,12 +78,12 @@ public class ActivitySendFile extends BaseActivity {
         if (companies != null && companies.size() > 0){
             this.companies.addAll(companies);
         }
-        String str = "";
+        String names = "";
         // Joins names with commas and no trailing comma, e.g. A, B, C gives "A,B,C".
         for (int i = 0; i < this.companies.size(); i++) {
-            str += (i == this.companies.size() - 1) ? this.companies.get(i).getName():this.companies.get(i).getName() + ",";
+            names += (i == this.companies.size() - 1) ? this.companies.get(i).getName():this.companies.get(i).getName() + ",";
         }
-        pople.setText(str);
+        pople.setText(names);
     }
 
     private void submitFile() {
@@ -191,9 +191,9 @@ public class ActivitySendFile extends BaseActivity {
                         , Manifest.permission.READ_EXTERNAL_STORAGE
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
-                        String[] vars = new String[]{
+                .subscribe(granted -> {
+                    if (granted) {
+                        String[] mimeTypes = new String[]{
                                 "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
                                 , "application/pdf"
                                 , "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation"
@@ -205,7 +205,7 @@ public class ActivitySendFile extends BaseActivity {
                         };
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("*/*");//设置类型，我这里是任意类型，任意后缀的可以这样写。
-                        intent.putExtra(Intent.EXTRA_MIME_TYPES, vars);
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                         // Limits results to content that can be opened as a stream.
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         // Request code 1 is matched in onActivityResult.

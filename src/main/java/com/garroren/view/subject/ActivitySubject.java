@@ -65,13 +65,13 @@ public class ActivitySubject extends NewsActivity {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) { }
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
-            public void onPageSelected(int i) { updateAddWorksVisibility(toolbar.getMenu()); }
+            public void onPageSelected(int position) { updateAddWorksVisibility(toolbar.getMenu()); }
 
             @Override
-            public void onPageScrollStateChanged(int i) { }
+            public void onPageScrollStateChanged(int state) { }
         });
     }
 
