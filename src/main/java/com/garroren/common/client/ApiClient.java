@@ -20,21 +20,15 @@ import okhttp3.OkHttpClient;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public class ApiClient {
 
     static volatile ApiClient instance;
-    private int poolSize = 20;
     private final ContentService api = RetrofitFactory.create(ContentService.class);
 
     public ApiClient() {
         configureClient();
-
-        Executors.newFixedThreadPool(poolSize);
-        new HashMap<>();
-        new HashMap<>();
     }
 
     /**

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.garroren.component.ListDividerDecoration;
 import com.garroren.component.VRecyclerView;
-import com.garroren.component.empty.EmptyViewHelper;
 import com.garroren.component.popup.SBottomPopupView;
 import com.garroren.data.callback.ResultObserver;
 import com.garroren.account.CadreRepository;
@@ -79,7 +78,6 @@ public class CadreInfoActivity extends BaseActivity implements BaseQuickAdapter.
         setTitle("老同志信息");
         setNavigationBack();
         setMenu(R.menu.menu_cader_edit, this);
-        new EmptyViewHelper(this);
         infoAdapter = new VUserInfoAdapter();
         mList.setLayoutManager(new LinearLayoutManager(this));
         mList.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, false));
