@@ -32,8 +32,8 @@ public class PopupCompanyList extends PartShadowPopupView implements BaseQuickAd
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the position is handed to the listener, which looks the entry up in its own list.
         // For a null entry, neither the listener nor f() is called.
-        CompanyInfo folder = modelList.get(position);
-        if (folder != null) {
+        CompanyInfo company = modelList.get(position);
+        if (company != null) {
             if (this.itemChooseListener != null) {
                 this.itemChooseListener.onItemChosen(position);
             }

@@ -32,8 +32,8 @@ public class PopupDepartList extends PartShadowPopupView implements BaseQuickAda
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the position is handed to the listener, which looks the entry up in its own list.
         // For a null entry, neither the listener nor f() is called.
-        DepartmentInfo folder = modelList.get(position);
-        if (folder != null) {
+        DepartmentInfo department = modelList.get(position);
+        if (department != null) {
             if (this.itemChooseListener != null) {
                 this.itemChooseListener.onItemChosen(position);
             }

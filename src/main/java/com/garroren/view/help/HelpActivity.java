@@ -154,9 +154,9 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     private void deleteSelected() {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < helpInfos.size(); i++) {
-            HelpInfo HelpInfo = helpInfos.get(i);
-            if (HelpInfo.isChecked())
-                ids.add(HelpInfo.getId());
+            HelpInfo helpInfo = helpInfos.get(i);
+            if (helpInfo.isChecked())
+                ids.add(helpInfo.getId());
         }
 
         if (ids.size() > 0) {
@@ -261,8 +261,8 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
                 // Clears every tick so the next edit mode starts with nothing selected.
                 for (int i = 0; i < helpInfos.size(); i++) {
 
-                    HelpInfo HelpInfo = helpInfos.get(i);
-                    HelpInfo.setChecked(false);
+                    HelpInfo helpInfo = helpInfos.get(i);
+                    helpInfo.setChecked(false);
                 }
                 adapter.setEditMode(false);
                 break;

@@ -286,22 +286,22 @@ public class UserlistActivity extends BaseActivity implements BaseQuickAdapter.O
         // Header rows and rows without a contact are ignored. The mobile number is listed before
         // the office phone, and a contact with neither gets a message instead of the popup.
         ModelSection<ModelContact> section = sections.get(position);
-        ModelContact ModelContact = sections.get(position).t;
-        if (null != ModelContact && !section.isHeader) {
+        ModelContact contact = sections.get(position).t;
+        if (null != contact && !section.isHeader) {
             List<DictionaryInfo> contacts = new ArrayList<>();
 
-            if (StringUtils.isNotEmpty(ModelContact.getMobile())) {
+            if (StringUtils.isNotEmpty(contact.getMobile())) {
                 DictionaryInfo dictionaryInfo = new DictionaryInfo();
                 // The same string is shown and dialled.
-                dictionaryInfo.setKey(ModelContact.getMobile());
-                dictionaryInfo.setValue(ModelContact.getMobile());
+                dictionaryInfo.setKey(contact.getMobile());
+                dictionaryInfo.setValue(contact.getMobile());
                 contacts.add(dictionaryInfo);
             }
 
-            if (StringUtils.isNotEmpty(ModelContact.getOfficeTel())) {
+            if (StringUtils.isNotEmpty(contact.getOfficeTel())) {
                 DictionaryInfo dictionaryInfo = new DictionaryInfo();
-                dictionaryInfo.setKey(ModelContact.getOfficeTel());
-                dictionaryInfo.setValue(ModelContact.getOfficeTel());
+                dictionaryInfo.setKey(contact.getOfficeTel());
+                dictionaryInfo.setValue(contact.getOfficeTel());
                 contacts.add(dictionaryInfo);
             }
 
