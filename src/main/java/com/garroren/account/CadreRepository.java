@@ -111,28 +111,28 @@ public class CadreRepository {
                 .compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<Result<Object>> removeExchangesByIds(List<String> ids) {
+    public Observable<Result<Object>> deleteVisits(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
         return api.deleteConsolations(data)
                 .compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<Result<Object>> removeVisitsByIds(List<String> ids) {
+    public Observable<Result<Object>> deleteHelps(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
         return api.deleteSpecialHelps(data)
                 .compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<Result<Object>> removeHelpByIds(List<String> ids) {
+    public Observable<Result<Object>> deleteSchedules(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
         return api.deleteUserRemind(data)
                 .compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<Result<Object>> removeByIds(List<String> ids) {
+    public Observable<Result<Object>> deleteBirths(List<String> ids) {
         Map<String, Object> data = new HashMap<>();
         data.put("ids", ids);
         return api.deleteBirthdayRemind(data)

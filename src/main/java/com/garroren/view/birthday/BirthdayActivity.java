@@ -217,7 +217,7 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
         }
         if (param.size() > 0) {
             showProgress(true);
-            CadreRepository.getInstance().removeByIds(param)
+            CadreRepository.getInstance().deleteBirths(param)
                     .compose(bindToLifecycle())
                     .subscribe(new ResultObserver<Object>() {
                         @Override

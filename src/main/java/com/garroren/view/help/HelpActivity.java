@@ -162,7 +162,7 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         if (ids.size() > 0) {
             showProgress(true);
             CadreRepository.getInstance()
-                    .removeVisitsByIds(ids)
+                    .deleteHelps(ids)
                     .compose(bindToLifecycle())
                     .subscribe(new ResultObserver<Object>() {
                         @Override

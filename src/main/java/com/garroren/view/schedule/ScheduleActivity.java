@@ -188,7 +188,7 @@ public class ScheduleActivity extends BaseActivity {
         }
         if (ids.size() > 0) {
             showProgress(true);
-            CadreRepository.getInstance().removeHelpByIds(ids)
+            CadreRepository.getInstance().deleteSchedules(ids)
                     .compose(bindToLifecycle())
                     .subscribe(new ResultObserver<Object>() {
                         @Override

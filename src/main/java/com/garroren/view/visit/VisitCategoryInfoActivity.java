@@ -238,7 +238,7 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
         if (idList.size() > 0) {
             showProgress(true);
             CadreRepository.getInstance()
-                    .removeExchangesByIds(idList)
+                    .deleteVisits(idList)
                     .compose(bindToLifecycle())
                     .subscribe(new ResultObserver<Object>() {
                         @Override
