@@ -42,8 +42,8 @@ public class AccountRepository {
      * The map is always empty, so the call carries no parameters.
      */
     public Observable<Result<String>> fetchOssKey() {
-        HashMap<String, Object> headers = new HashMap<String, Object>();
-        return api.getOssKey(headers)
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        return api.getOssKey(params)
                 .compose(RxSchedulers.applySchedulers());
     }
 
@@ -122,8 +122,8 @@ public class AccountRepository {
      * Like fetchOssKey, this passes an empty map.
      */
     public Observable<Result<ModelUserInfo>> getUserInfo() {
-        HashMap<String, Object> headers = new HashMap<String, Object>();
-        return api.getUserInfo(headers)
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        return api.getUserInfo(params)
                 .compose(RxSchedulers.applySchedulers());
     }
 

@@ -173,21 +173,21 @@ public class CadreRepository {
                 .compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<Result<Object>> deleteFile(String consoleId) {
+    public Observable<Result<Object>> deleteFile(String fileSendId) {
 
         Map<String, Object> data = new HashMap<>();
         // The id is passed on its own; the map stays empty and only fills the second parameter.
-        return api.deleteFileSend(consoleId, data)
+        return api.deleteFileSend(fileSendId, data)
                 .compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 待办事项
-     * @param currentDate 提醒日期
+     * @param remindDate 提醒日期
      */
-    public Observable<Result<Object>> addSchedule(Date currentDate, String remindContent) {
+    public Observable<Result<Object>> addSchedule(Date remindDate, String remindContent) {
         // The date is sent as text in whatever format DateUtils.format produces.
-        String remindTime = DateUtils.format(currentDate);
+        String remindTime = DateUtils.format(remindDate);
         Map<String, Object> data = new HashMap<>();
         data.put("remindTime", remindTime);
         data.put("remindContent", remindContent);
@@ -248,7 +248,7 @@ public class CadreRepository {
                 .compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<Result<RespList<ModelSearch>>> fetchSearchPage(String keyword,
+    public Observable<Result<RespList<ModelSearch>>> searchCompanyPage(String keyword,
                                                             int pageIndex,
                                                             int pageSize) {
         Map<String, Object> data = new HashMap<>();
@@ -263,7 +263,7 @@ public class CadreRepository {
     /**
      * @param keyword 关键字搜索条件
      */
-    public Observable<Result<List<ModelSearch>>> fetchCadresByKeyword(boolean isCadre, String keyword) {
+    public Observable<Result<List<ModelSearch>>> searchCompaniesAndCadres(boolean isCadre, String keyword) {
         Map<String, Object> data = new HashMap<>();
         data.put("isCarde", isCadre);
         data.put("keyword", keyword);

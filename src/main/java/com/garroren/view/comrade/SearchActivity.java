@@ -300,7 +300,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
         // History is saved before the request, so a query that fails is still listed.
         saveHistory(key);
         showProgress(true);
-        CadreRepository.getInstance().fetchCadresByKeyword(searchType == 1, key)
+        CadreRepository.getInstance().searchCompaniesAndCadres(searchType == 1, key)
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<List<ModelSearch>>() {
                     @Override

@@ -178,7 +178,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
 
         // 3：搜索单位，其他：搜索人员
         (searchType == 3
-                ? CadreRepository.getInstance().fetchSearchPage(keyword, pageNum, pageSize)
+                ? CadreRepository.getInstance().searchCompanyPage(keyword, pageNum, pageSize)
                 : CadreRepository.getInstance().searchCadres(keyword, pageNum, pageSize, searchType == 1))
                 .compose(bindToLifecycle()).subscribe(new ResultObserver<RespList<ModelSearch>>() {
             @Override

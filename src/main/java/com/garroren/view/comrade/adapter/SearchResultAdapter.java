@@ -37,16 +37,16 @@ public class SearchResultAdapter extends BaseSectionMultiItemQuickAdapter<ModelS
     @Override
     protected void convert(@NonNull BaseViewHolder holder, ModelSectionMulti<ModelSearch> item) {
 // 委员列表
-        ModelSearch cadre = item.t;
-        holder.setText(R.id.title, cadre.getName());
+        ModelSearch result = item.t;
+        holder.setText(R.id.title, result.getName());
         // Company rows fill only the name.
         if (holder.getItemViewType() == 1) {
             // The person layout carries an arrow and a check that search results never show.
             holder.setGone(R.id.arrow, false);
             holder.setGone(R.id.check, false);
 
-            ImageLoader.with(holder.itemView).load(cadre.getHeadImg())
-                    .thumbnail(ImageLoader.with(holder.itemView).load(ImageUrlUtils.getThumbUrl(cadre.getHeadImg())))
+            ImageLoader.with(holder.itemView).load(result.getHeadImg())
+                    .thumbnail(ImageLoader.with(holder.itemView).load(ImageUrlUtils.getThumbUrl(result.getHeadImg())))
                     .placeholder(R.mipmap.icon_default_avatar)
                     .error(R.mipmap.icon_default_avatar)
                     .into((ImageView) holder.getView(R.id.avatar));
