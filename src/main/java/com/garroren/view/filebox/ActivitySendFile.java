@@ -61,7 +61,7 @@ public class ActivitySendFile extends BaseActivity {
     /**
      * Filled only by a successful upload and passed to addNotice.
      */
-    private List<String> uploadedUrls = new ArrayList<>();
+    private List<String> uploadedKeys = new ArrayList<>();
     private String title = "", filePath = "", fileName = "";
 
     public static void start(Context context){
@@ -88,11 +88,11 @@ public class ActivitySendFile extends BaseActivity {
 
     private void submitFile() {
         // The id of each selected company, in selection order.
-        List<String> userIds = new ArrayList<>();
+        List<String> companyIds = new ArrayList<>();
         for (int i = 0; i < companies.size(); i ++){
-            userIds.add(companies.get(i).getId());
+            companyIds.add(companies.get(i).getId());
         }
-        CadreRepository.getInstance().addNotice(userIds, uploadedUrls, title)
+        CadreRepository.getInstance().addNotice(companyIds, uploadedKeys, title)
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<Object>() {
                     @Override
@@ -125,7 +125,7 @@ public class ActivitySendFile extends BaseActivity {
 
     private void uploadFile() {
         // A resubmit uploads again, so the key of an earlier attempt must not be sent twice.
-        uploadedUrls.clear();
+        uploadedKeys.clear();
         // Uploaded under OssTransfer.fileSendDir using the file's own name.
         DownloadRequest request = new DownloadRequest(OssTransfer.fileSendDir, FileUtils.getFileName(filePath), filePath);
         ToastUtils.showShort("开始上传");
@@ -140,7 +140,7 @@ public class ActivitySendFile extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int position, String uploadPath) {
+            public void onFailure(int position, String errMsg) {
                 // Loading is hidden here because submitFile will not run.
                 showProgress(false);
                 Timber.e("position = " + position);
@@ -148,11 +148,11 @@ public class ActivitySendFile extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int position, String uploadPath, String imageUrl) {
-                Timber.e("position = " + position + " imageUrl = " + imageUrl + "\n uploadPath = " + uploadPath);
-                // The notice is sent only once the upload has returned its URL; loading stays up
+            public void onSuccess(int position, String localPath, String objectKey) {
+                Timber.e("position = " + position + " objectKey = " + objectKey + "\n localPath = " + localPath);
+                // The notice is sent only once the upload has returned its key; loading stays up
                 // until submitFile's result.
-                uploadedUrls.add(imageUrl);
+                uploadedKeys.add(objectKey);
                 submitFile();
             }
 

@@ -193,17 +193,17 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
                 }
 
                 @Override
-                public void onFailure(int clientId, String uploadPath) {
+                public void onFailure(int clientId, String errMsg) {
                     showProgress(false);
                     Timber.e("position = " + clientId);
                     showToast("文件下载失败，请重试");
                 }
 
                 @Override
-                public void onSuccess(int clientId, String uploadPath, String imageUrl) {
-                    Timber.e("position = " + clientId + " imageUrl = " + imageUrl + "\n uploadPath = " + uploadPath);
+                public void onSuccess(int clientId, String localPath, String objectKey) {
+                    Timber.e("position = " + clientId + " objectKey = " + objectKey + "\n localPath = " + localPath);
                     showProgress(false);
-                    ToastUtils.showToast("文件已保存至: " + uploadPath);
+                    ToastUtils.showToast("文件已保存至: " + localPath);
                     // The local flag changes only after the server accepts the mark, inside
                     // markDownloaded.
                     markDownloaded(info.getId());
