@@ -50,13 +50,13 @@ public class VisitCategoryInfoActivity extends BaseActivity  implements BaseQuic
         context.startActivity(starter);
     }
     /**
-     * departId becomes categoryId, the filter sent with every page request, and departName becomes
+     * themeId becomes categoryId, the filter sent with every page request, and themeName becomes
      * the screen title.
      */
-    public static void start(Context context, String departId, String departName) {
+    public static void start(Context context, String themeId, String themeName) {
         Intent starter = new Intent(context, VisitCategoryInfoActivity.class);
-        starter.putExtra("id", departId);
-        starter.putExtra("title", departName);
+        starter.putExtra("id", themeId);
+        starter.putExtra("title", themeName);
         context.startActivity(starter);
     }
     private String categoryId;

@@ -53,12 +53,12 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener {
     /**
-     * departId seeds the theme id and departName the theme name.
+     * themeId and themeName seed the form's theme.
      */
-    public static void start(Context context, String departId, String departName) {
+    public static void start(Context context, String themeId, String themeName) {
         Intent starter = new Intent(context, VisitCreateActivity.class);
-        starter.putExtra("id", departId);
-        starter.putExtra("title", departName);
+        starter.putExtra("id", themeId);
+        starter.putExtra("title", themeName);
         context.startActivity(starter);
     }
 
@@ -66,10 +66,10 @@ public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuI
      * consolationId is the visit record id. When it is non-empty, the record is loaded and the
      * form opens read-only.
      */
-    public static void start(Context context, String departId, String departName, String consolationId) {
+    public static void start(Context context, String themeId, String themeName, String consolationId) {
         Intent starter = new Intent(context, VisitCreateActivity.class);
-        starter.putExtra("id", departId);
-        starter.putExtra("title", departName);
+        starter.putExtra("id", themeId);
+        starter.putExtra("title", themeName);
         starter.putExtra("visitId", consolationId);
         context.startActivity(starter);
     }
