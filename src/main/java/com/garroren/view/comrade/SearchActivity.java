@@ -140,7 +140,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
         // phone number.
         contactPopup.setOnItemChooseListener(new SBottomPopupView.OnItemChooseListener() {
             @Override
-            public void onItemChoose(int position, int offset, DictionaryInfo item) {
+            public void onItemChoose(int type, int position, DictionaryInfo item) {
                 if (item != null) {
                     callPhone(item.getKey());
                 }

@@ -145,7 +145,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
         // Each item key holds a raw phone number, as built in onItemClick.
         popupView.setOnItemChooseListener(new SBottomPopupView.OnItemChooseListener() {
             @Override
-            public void onItemChoose(final int position, final int type, final DictionaryInfo item) {
+            public void onItemChoose(final int type, final int position, final DictionaryInfo item) {
                 // 拨打所选号码
                 if (item != null) {
                     callPhone(item.getKey());

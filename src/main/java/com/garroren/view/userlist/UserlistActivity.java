@@ -203,7 +203,7 @@ public class UserlistActivity extends BaseActivity implements BaseQuickAdapter.O
         bottomPopup = (SBottomPopupView) bottomPopupBuilder.a(new SBottomPopupView(this));
         bottomPopup.setOnItemChooseListener(new SBottomPopupView.OnItemChooseListener() {
             @Override
-            public void onItemChoose(int pos, int popupPos, DictionaryInfo data) {
+            public void onItemChoose(int type, int position, DictionaryInfo data) {
                 if (null != data) {
                     callPhone(data.getKey());
                 }

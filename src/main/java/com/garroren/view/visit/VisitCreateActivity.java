@@ -131,7 +131,7 @@ public class VisitCreateActivity extends BaseActivity implements Toolbar.OnMenuI
         themePopup = (SBottomPopupView) builder.a(new SBottomPopupView(this));
         themePopup.setOnItemChooseListener(new SBottomPopupView.OnItemChooseListener() {
             @Override
-            public void onItemChoose(int groupPosition, int position, DictionaryInfo item) {
+            public void onItemChoose(int type, int position, DictionaryInfo item) {
                 // A chosen theme changes only local state; it is sent on submit.
                 themeId = item.getKey();
                 themeName = item.getValue();
