@@ -51,15 +51,15 @@ public class ApiClient {
 
     private void configureClient() {
 
-        OkHttpClient.Builder mClient = new OkHttpClient.Builder();
-        mClient.addInterceptor(new HeaderInterceptor());
-        mClient.addInterceptor(new ErrorInterceptor());
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(new HeaderInterceptor());
+        clientBuilder.addInterceptor(new ErrorInterceptor());
         // 1000 seconds is about 16.7 minutes for each of these three settings.
-        mClient.connectTimeout(1000L, TimeUnit.SECONDS);
-        mClient.readTimeout(1000L, TimeUnit.SECONDS);
-        mClient.writeTimeout(1000L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(1000L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(1000L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(1000L, TimeUnit.SECONDS);
 
-        mClient.build();
+        clientBuilder.build();
 
     }
 

@@ -218,8 +218,8 @@ public class CadreListActivity extends BaseActivity implements BaseQuickAdapter.
                 // 添加其下的所有老同志
                 List<ModelCadre> items = sortedMap.get(key);
                 for (int i = 0; i < items.size(); i++) {
-                    ModelSection<ModelCadre> depart = new ModelSection<ModelCadre>(items.get(i));
-                    cadreSections.add(depart);
+                    ModelSection<ModelCadre> cadreRow = new ModelSection<ModelCadre>(items.get(i));
+                    cadreSections.add(cadreRow);
                 }
             }
         }

@@ -287,7 +287,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
                     }
 
                     if (dataList.size() > 0) {
-                        showDictionary(dataList);
+                        showContactPopup(dataList);
                     } else {
                         showToast("没有找到联系方式");
                     }
@@ -302,7 +302,7 @@ public class SearchTypeActivity extends BaseActivity implements BaseQuickAdapter
 
 
 
-    private void showDictionary(final List<DictionaryInfo> data) {
+    private void showContactPopup(final List<DictionaryInfo> data) {
         popupView.setData(0, data);
         popupView.u();
     }

@@ -49,7 +49,7 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
-    protected EmptyViewHelper emptyView;
+    protected EmptyViewHelper emptyViewHelper;
     protected HelpInfoListAdapter adapter;
     protected List<HelpInfo> helpInfos = new ArrayList<>();
     /**
@@ -80,7 +80,7 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         hideTitleDivider();
         setMenu(R.menu.menu_cader_edit, this);
 
-        emptyView = new EmptyViewHelper(this);
+        emptyViewHelper = new EmptyViewHelper(this);
 
         adapter = new HelpInfoListAdapter();
         mList.setLayoutManager(new LinearLayoutManager(this));
@@ -200,7 +200,7 @@ public class HelpActivity extends BaseActivity implements BaseQuickAdapter.OnIte
             return;
         }
 
-        adapter.setEmptyView(emptyView.getEmptyView());
+        adapter.setEmptyView(emptyViewHelper.getEmptyView());
     }
 
     /**

@@ -249,9 +249,9 @@ public class UserlistActivity extends BaseActivity implements BaseQuickAdapter.O
 
     @Subscribe
     public void onCreateMessevent(MessageEvent eventObject) {
-        String event = eventObject.getType();
+        String eventType = eventObject.getType();
         // Switching on a String throws NullPointerException if getType() returns null.
-        switch (event) {
+        switch (eventType) {
             case "EVENT_MESSAGE_COMPANY_SELECTED":
                 CompanyInfo company = (CompanyInfo) eventObject.getData();
                 if (StringUtils.isNotEmpty(company)) {

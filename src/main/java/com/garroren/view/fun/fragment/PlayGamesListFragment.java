@@ -44,7 +44,7 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
-    protected EmptyViewHelper emptyView;
+    protected EmptyViewHelper emptyViewHelper;
     protected GameAdapter adapter;
 
     /**
@@ -74,7 +74,7 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
 
     @Override
     public void setupTransition(Bundle savedInstanceState) {
-        emptyView = new EmptyViewHelper(getActivity());
+        emptyViewHelper = new EmptyViewHelper(getActivity());
 
         mRefreshLayout.h(true);
         mRefreshLayout.a(new e_2() {
@@ -165,7 +165,7 @@ public class PlayGamesListFragment extends BaseFragment implements BaseQuickAdap
             return;
         }
 
-        adapter.setEmptyView(emptyView.getEmptyView());
+        adapter.setEmptyView(emptyViewHelper.getEmptyView());
     }
 
 
