@@ -35,7 +35,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
     /**
      * Loads the cover; placeholder shows while it loads and if it fails.
      */
-    public void a(String coverUrl, int placeholder) {
+    public void loadCoverImage(String coverUrl, int placeholder) {
         Glide.with(this)
                 .load(coverUrl)
                 .placeholder(placeholder)

@@ -93,7 +93,7 @@ public class VideoPlayerActivity extends BaseActivity {
         // 循环播放
         mDetailPlayer.setLooping(true);
         // 设置封面图
-        mDetailPlayer.a(video.getCoverPhoto(), R.mipmap.thumb_load_default);
+        mDetailPlayer.loadCoverImage(video.getCoverPhoto(), R.mipmap.thumb_load_default);
 
         //横竖屏切换工具，初始不启用
         orientationUtils = new OrientationUtils(ActivityUtils.getTopActivity(), mDetailPlayer);

@@ -231,7 +231,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     private void loadHistory() {
         String hisString = SharedPrefs.getInstance().getString(searchHistoryKey);
         String message = searchHistoryKey + ": " + hisString;
-        Timber.d(message, new Object[0]);
+        Timber.d(message);
         hisList.clear();
         // A whitespace-only stored string gives an empty history.
         if (hisString.trim().length() > 0) {

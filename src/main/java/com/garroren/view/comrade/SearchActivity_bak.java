@@ -131,7 +131,7 @@ public class SearchActivity_bak extends BaseActivity implements BaseQuickAdapter
     private void loadHistory() {
         String hisString = SharedPrefs.getInstance().getString(searchHistoryKey);
         String message = searchHistoryKey + ": " + hisString;
-        Timber.d(message, new Object[0]);
+        Timber.d(message);
         hisList.clear();
         if (hisString.trim().length() > 0) {
             // split drops trailing empty strings, so "a%%b%%" loads as two entries;

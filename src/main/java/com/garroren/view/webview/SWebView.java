@@ -115,20 +115,20 @@ public class SWebView extends RelativeLayout {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 settings.setBlockNetworkImage(false);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 settings.setBlockNetworkImage(true);
             }
 
             @Override
-            public void onReceivedError(WebView view, int i, String description, String url) {
-                super.onReceivedError(view, i, description, url);
+            public void onReceivedError(WebView view, int errorCode, String description, String url) {
+                super.onReceivedError(view, errorCode, description, url);
 
                 Timber.e("webView request:" + url + ", error: " + description);
                 // only a failure of the loaded page itself switches to the error view
@@ -161,18 +161,18 @@ public class SWebView extends RelativeLayout {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Timber.d("webView url: " + s, new Object[0]);
-                currentUrl = s;
-                webView.loadUrl(s, headersFor(s));
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Timber.d("webView url: " + url);
+                currentUrl = url;
+                webView.loadUrl(url, headersFor(url));
                 return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 if (progressBar != null) {
-                    progressBar.setProgress(i);
+                    progressBar.setProgress(newProgress);
                 }
             }
 
@@ -215,7 +215,7 @@ public class SWebView extends RelativeLayout {
     public void loadUrl(String url) {
         currentUrl = url;
         pageHost = Uri.parse(url).getHost();
-        Timber.d("loadUrl: " + url, new Object[0]);
+        Timber.d("loadUrl: " + url);
         webView.loadUrl(url, extraHeaders);
     }
 

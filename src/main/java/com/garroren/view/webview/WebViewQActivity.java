@@ -85,11 +85,11 @@ this.webView.setWebChromeClient(new WebChromeClient());
 
     private class DownloadStarter implements DownloadListener {
         @Override
-        public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-            Log.e("TAG",s);
-            Uri uri = Uri.parse(s);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addCategory("android.intent.category.APP_BROWSER");
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+            Log.e("TAG",url);
+            Uri uri = Uri.parse(url);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addCategory(Intent.CATEGORY_APP_BROWSER);
             intent.setData(uri);
 
             try {
@@ -101,14 +101,14 @@ this.webView.setWebChromeClient(new WebChromeClient());
     }
     public class UrlWebViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            webView.loadUrl(s);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            webView.loadUrl(url);
             return true;
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
         }
 
 

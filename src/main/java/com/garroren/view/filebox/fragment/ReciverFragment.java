@@ -175,7 +175,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
                     filePath = titledPath;
                 }
             }
-            Timber.d("downloadFile, fileName:" + fileName + ", filePath:" + filePath, new Object[0]);
+            Timber.d("downloadFile, fileName:" + fileName + ", filePath:" + filePath);
 
             // The remote object is looked up by the URL's file name under fileSendDir, while the
             // local copy may be saved under the titled name.
@@ -185,7 +185,7 @@ public class ReciverFragment extends BaseFragment implements BaseQuickAdapter.On
             OssTransfer.getInstance().download(ImageUrlUtils.getContext(), position, request, new OssTransfer.TransferListener() {
                 @Override
                 public void onProgress(int clientId, long currentSize, long totalSize) {
-                    Timber.d("position = " + clientId + " onProgress = " + currentSize + " totalSize = " + totalSize, new Object[0]);
+                    Timber.d("position = " + clientId + " onProgress = " + currentSize + " totalSize = " + totalSize);
                     // For example, 512 of 2048 bytes gives 0.25, or 25 percent. A totalSize of 0
                     // gives a non-finite value, which is only logged.
                     float progress = currentSize * 1.0f / totalSize;
