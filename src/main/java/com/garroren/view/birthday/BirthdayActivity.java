@@ -152,7 +152,7 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Birthinfo info = birthInfos.get(position);
-        if (info != null && listAdapter.isHideCheck()) {
+        if (info != null && listAdapter.isEditMode()) {
             info.setChecked(!info.isChecked());
             listAdapter.notifyItemChanged(position);
         } else if (info != null) {
@@ -166,7 +166,7 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
             case R.id.action_edit:
                 // Selection mode is not entered while the list is empty.
                 if (birthInfos.size() > 0) {
-                    listAdapter.setHideCheck(true);
+                    listAdapter.setEditMode(true);
                 }
                 break;
             case R.id.action_cancel:
@@ -176,7 +176,7 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
                     Birthinfo e = birthInfos.get(i);
                     e.setChecked(false);
                 }
-                listAdapter.setHideCheck(false);
+                listAdapter.setEditMode(false);
                 break;
         }
         updateMenu();
@@ -226,7 +226,7 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
                             if (code == 1) {
                                 // After a delete the screen leaves selection mode first, then
                                 // reloads from page 1.
-                                listAdapter.setHideCheck(false);
+                                listAdapter.setEditMode(false);
                                 updateMenu();
                                 pageIndex = 1;
                                 loadBirthdays(1);
@@ -254,11 +254,11 @@ public class BirthdayActivity extends BaseActivity implements BaseQuickAdapter.O
         MenuItem cancelItem = getToolbar().getMenu().findItem(R.id.action_cancel);
         MenuItem editItem = getToolbar().getMenu().findItem(R.id.action_edit);
 
-        if (cancelItem != null) cancelItem.setVisible(listAdapter.isHideCheck());
-        if (editItem != null) editItem.setVisible(!listAdapter.isHideCheck());
+        if (cancelItem != null) cancelItem.setVisible(listAdapter.isEditMode());
+        if (editItem != null) editItem.setVisible(!listAdapter.isEditMode());
 
-        btnCreate.setVisibility(listAdapter.isHideCheck() ? View.GONE : View.VISIBLE);
-        btnDeleTe.setVisibility(listAdapter.isHideCheck() ? View.VISIBLE : View.GONE);
+        btnCreate.setVisibility(listAdapter.isEditMode() ? View.GONE : View.VISIBLE);
+        btnDeleTe.setVisibility(listAdapter.isEditMode() ? View.VISIBLE : View.GONE);
     }
 
 }

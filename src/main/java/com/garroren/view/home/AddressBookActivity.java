@@ -120,7 +120,7 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
      * Sends an IM friend request to uid. Any success result closes the screen, whatever its code.
      * Errors leave it open.
      */
-    public void addFriend2(String uid) {
+    public void sendFriendRequest(String uid) {
         // 构造好友请求的对象
         TIMFriendRequest request = new TIMFriendRequest(uid);
         // 设置加好友请求信息
@@ -229,7 +229,7 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
             if(userId.equals(TUser.getInstance().getUid())){
                 ToastUtil.toastShortMessage("不能添加自己");
             }else{
-                addFriend2(cadre.getUserId());
+                sendFriendRequest(cadre.getUserId());
             }
         }
     }

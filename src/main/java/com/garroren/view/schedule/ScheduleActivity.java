@@ -156,13 +156,13 @@ public class ScheduleActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<List<ModelSchedule>>() {
                     @Override
-                    public void onResult(@NonNull int status, String message, List<ModelSchedule> obj) {
+                    public void onResult(@NonNull int status, String message, List<ModelSchedule> data) {
                         // This runs for every outcome, so a failed load also ends the refresh.
                         finishRefreshing(mRefreshLayout);
                         if (status == 1) {
                             // The field is replaced rather than filled in place, so the click
                             // handler and deleteSelected see the new rows.
-                            schedules = (ArrayList<ModelSchedule>) obj;
+                            schedules = (ArrayList<ModelSchedule>) data;
                             adapter.replaceData(schedules);
                         }
                         updateEmptyView();
@@ -192,7 +192,7 @@ public class ScheduleActivity extends BaseActivity {
                     .compose(bindToLifecycle())
                     .subscribe(new ResultObserver<Object>() {
                         @Override
-                        public void onResult(@NonNull int status, String message, Object obj) {
+                        public void onResult(@NonNull int status, String message, Object data) {
                             showProgress(false);
                             if (status == 1) {
                                 // The reload is asynchronous. Edit mode is left right away, so the

@@ -140,7 +140,7 @@ public class ScheduleCreateActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<Object>() {
                     @Override
-                    public void onResult(@NonNull int status, String message, Object obj) {
+                    public void onResult(@NonNull int status, String message, Object data) {
                         showProgress(false);
                         if (status == 1) {
                             finish();

@@ -181,7 +181,7 @@ public class ScheduleDetailActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .subscribe(new ResultObserver<Object>() {
                     @Override
-                    public void onResult(@NonNull int status, String message, Object obj) {
+                    public void onResult(@NonNull int status, String message, Object data) {
                         showProgress(false);
                         if (status == 1) {
                             showToast("保存成功");

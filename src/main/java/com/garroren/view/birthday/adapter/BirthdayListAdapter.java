@@ -15,10 +15,10 @@ import com.govern.cadre.staff.R;
 public class BirthdayListAdapter extends BaseQuickAdapter<Birthinfo, BaseViewHolder> {
 
     /**
-     * Shared by all rows; change it through setHideCheck so every visible row is rebound with the
+     * Shared by all rows; change it through setEditMode so every visible row is rebound with the
      * new value.
      */
-    private boolean hideCheck = false;
+    private boolean editMode = false;
 
     public BirthdayListAdapter() {
         super(R.layout.item_birth_cader);
@@ -46,16 +46,16 @@ public class BirthdayListAdapter extends BaseQuickAdapter<Birthinfo, BaseViewHol
 
         // Visibility follows the adapter-wide flag, while the icon follows the row's own checked
         // state.
-        helper.setGone(R.id.check, hideCheck);
+        helper.setGone(R.id.check, editMode);
         helper.setImageResource(R.id.check, item.isChecked() ? R.mipmap.check : R.mipmap.uncheck);
     }
 
-    public void setHideCheck(boolean hide) {
-        this.hideCheck = hide;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
 
-    public boolean isHideCheck() {
-        return hideCheck;
+    public boolean isEditMode() {
+        return editMode;
     }
 }
